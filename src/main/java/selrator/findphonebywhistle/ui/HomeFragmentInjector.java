@@ -1,0 +1,5 @@
+package selrator.findphonebywhistle.ui;
+
+public interface HomeFragmentInjector{
+  void injectHomeFragment(HomeFragment homeFragment);
+}

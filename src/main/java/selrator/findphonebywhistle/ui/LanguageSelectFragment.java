@@ -1,0 +1,266 @@
+package selrator.findphonebywhistle.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import selrator.findphonebywhistle.R;
+import selrator.findphonebywhistle.ads.AdConfig;
+import selrator.findphonebywhistle.ads.BannerAds;
+import selrator.findphonebywhistle.binding.FragmentLanguageSelectBinding;
+import selrator.findphonebywhistle.listeners.LanguageSelectListener;
+import selrator.findphonebywhistle.melody.LanguageAdapter;
+import selrator.findphonebywhistle.utils.BillingManager;
+import selrator.findphonebywhistle.utils.WhistleSharedPrefs;
+
+/**
+ * Lets the user choose a language from R.array.languages, saves the chosen index in prefs and
+ * restarts MainActivity. Leaving the screen goes through an interstitial when one is held.
+ */
+public final class LanguageSelectFragment extends HiltLanguageFragmentBase implements LanguageSelectListener {
+    public MainActivity mainActivity;
+    public FragmentLanguageSelectBinding binding;
+
+    private OnBackPressedCallback backPressedCallback;
+    public WhistleSharedPrefs prefs;
+    private ArrayList<String> languageList = new ArrayList<>();
+    private InterstitialAd interstitialAd;
+
+    /**
+     * Returns mainActivity only while it is neither finishing nor destroyed, so logging and ad
+     * calls are skipped during teardown. Callers must handle null.
+     */
+    private MainActivity getActivityOrNull() {
+        return (mainActivity != null && !mainActivity.isFinishing() && !mainActivity.isDestroyed()) 
+            ? mainActivity : null;
+    }
+
+    // Navigates up once the interstitial has been shown, or directly when there is no ad
+    private void showAdThenGoBack() {
+        // The ad held by SplashFragment takes precedence. This fragment's own ad is used only when
+        // SplashFragment holds none.
+        if (SplashFragment.Companion.getInterstitialAd() == null) {
+            if (interstitialAd != null) {
+                // On this path navigation happens only inside onAdImpression, so going back
+                // depends on show() being reached below.
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdImpression() {
+                        super.onAdImpression();
+                        androidx.navigation.fragment.a.a(LanguageSelectFragment.this).q();
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
+                        // Clearing the field means this ad object is shown at most once. A later
+                        // back press finds null and navigates directly.
+                        interstitialAd = null;
+                    }
+                });
+                if (!f0()) {
+                    InterstitialAd ad = interstitialAd;
+                    if (ad != null) {
+                        ad.show(requireActivity());
+                    }
+                }
+            } else {
+                androidx.navigation.fragment.a.a(this).q();
+            }
+        } else {
+            InterstitialAd splashAd = SplashFragment.Companion.getInterstitialAd();
+            if (splashAd != null) {
+                splashAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdImpression() {
+                        super.onAdImpression();
+                        androidx.navigation.fragment.a.a(LanguageSelectFragment.this).q();
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
+                        // Clearing the shared reference marks the splash ad as used for every
+                        // screen that reads it, including PremiumFragment.
+                        SplashFragment.Companion.setInterstitialAd(null);
+                    }
+                });
+            }
+
+            if (!f0()) {
+                // Read again so show() is called only on an ad SplashFragment still holds.
+                splashAd = SplashFragment.Companion.getInterstitialAd();
+                if (splashAd != null) {
+                    splashAd.show(requireActivity());
+                }
+            }
+        }
+
+    }
+
+    private void loadInterstitialAd() {
+        // Loads only for non-premium users, when retryCount is 1, with a network, and when no
+        // splash ad is waiting. This keeps a second interstitial from competing with the splash
+        // one.
+        if (!BillingManager.Companion.isPremium() && AdConfig.retryCount == 1) {
+            MainActivity activity = getActivityOrNull();
+            if (activity != null) {
+                Context context = requireContext();
+                if (activity.isNetworkAvailable(context) && SplashFragment.Companion.getInterstitialAd() == null) {
+                    AdRequest request = new AdRequest.Builder().build();
+                    InterstitialAd.load(
+                        requireContext(), 
+                        getString(R.string.adMob_interstitial), 
+                        request, 
+                        new InterstitialAdLoadCallback() {
+                            @Override
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
+                                // Qualified because the callback parameter shadows the field.
+                                LanguageSelectFragment.this.interstitialAd = interstitialAd;
+                                Log.i("TAG", "onAdLoaded");
+                            }
+
+                            @Override
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                Log.i("TAG", loadAdError.getMessage());
+                                // Leaving the field null makes showAdThenGoBack navigate without
+                                // an ad.
+                                LanguageSelectFragment.this.interstitialAd = null;
+                            }
+                        }
+                    );
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MainActivity activity = getActivityOrNull();
+        if (activity != null) {
+            activity.logScreenView("language_select_frag");
+        }
+
+        TextView toolbarText = binding.toolbarText;
+        toolbarText.setText(getString(R.string.language));
+        // languageList is filled in onCreateView, which runs before this. The saved index lets the
+        // adapter mark the current choice.
+        LanguageAdapter adapter = new LanguageAdapter(languageList, this, prefs.getSelectedLang());
+        RecyclerView recycler = binding.recycler;
+        recycler.setAdapter(adapter);
+    }
+
+    @Override
+    public void onLanguageSelected(int index) {
+        MainActivity activity = getActivityOrNull();
+        if (activity != null) {
+            activity.logEvent("lang_selected");
+        }
+
+        Toast.makeText(requireContext(), getString(R.string.applying_language), 1).show();
+        // Saved before the restart so the new MainActivity reads the new language.
+        prefs.setSelectedLang(index);
+        Intent intent = new Intent(requireContext(), MainActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+        intent.setFlags(268468224);
+        startActivity(intent);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Started when the view is created so an ad may be ready by the time the user goes back.
+        this.loadInterstitialAd();
+        this.backPressedCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                LanguageSelectFragment.this.showAdThenGoBack();
+            }
+        };
+        ComponentActivity activity = requireActivity();
+        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        // Bound to the view lifecycle, so the dispatcher drops the callback when the view is
+        // destroyed.
+        dispatcher.addCallback(owner, this.backPressedCallback);
+
+        binding.back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                MainActivity current = LanguageSelectFragment.this.getActivityOrNull();
+                if (current != null) {
+                    current.logEvent("go_back");
+                }
+
+                LanguageSelectFragment.this.showAdThenGoBack();
+            }
+        });
+        String[] languages = getResources().getStringArray(R.array.languages);
+        // Entries keep the order of the resource array.
+        languageList.addAll(f.n.h_2.e(Arrays.copyOf(languages, languages.length)));
+
+        ConstraintLayout root = binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void u0(Bundle savedInstanceState) {
+        super.u0(savedInstanceState);
+        View root = binding.getRoot();
+        Runnable loadBanner = new Runnable() {
+            @Override
+            public final void run() {
+                LanguageSelectFragment.this.loadBannerAd();
+            }
+        };
+        // Posting defers the banner and native ad loads to a later main-thread pass, after the
+        // view has been attached.
+        root.post(loadBanner);
+    }
+
+    private void loadBannerAd() {
+        FragmentActivity activity = requireActivity();
+        RelativeLayout bannerPlaceHolder = binding.bannerPlaceHolder;
+        String adUnitId = getString(R.string.adMob_banner);
+        new BannerAds(activity, bannerPlaceHolder, adUnitId, AdConfig.loadCount);
+        MainActivity current = getActivityOrNull();
+        if (current != null) {
+            current.loadNativeAd(80, AdConfig.showCount);
+        }
+
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // Disable and detach the back handler
+        backPressedCallback.setEnabled(false);
+        backPressedCallback.remove();
+    }
+
+}

@@ -1,0 +1,5 @@
+package selrator.findphonebywhistle.ui;
+
+public interface LanguageSelectFragmentInjector{
+  void injectLanguageSelectFragment(LanguageSelectFragment languageSelectFragment);
+}

@@ -1,0 +1,5 @@
+package selrator.findphonebywhistle.ui;
+
+public interface MainActivityInjector{
+  void injectMainActivity(MainActivity mainActivity);
+}

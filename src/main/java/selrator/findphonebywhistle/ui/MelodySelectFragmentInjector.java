@@ -1,0 +1,5 @@
+package selrator.findphonebywhistle.ui;
+
+public interface MelodySelectFragmentInjector{
+  void injectMelodySelectFragment(MelodySelectFragment melodySelectFragment);
+}

@@ -1,0 +1,182 @@
+package selrator.findphonebywhistle.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import selrator.findphonebywhistle.R;
+import selrator.findphonebywhistle.binding.FragmentNewPremiumBinding;
+import selrator.findphonebywhistle.utils.BillingManager;
+
+/**
+ * Paywall screen showing the price and a purchase button. A close button appears after five
+ * seconds, and back exits the app.
+ */
+public final class PremiumFragment extends HiltPremiumFragmentBase {
+    public MainActivity mainActivity;
+    private OnBackPressedCallback backPressedCallback;
+    public FragmentNewPremiumBinding binding;
+
+    public FragmentNewPremiumBinding getBinding() {
+        return binding;
+    }
+
+    /**
+     * Returns mainActivity only while it is neither finishing nor destroyed. Callers must handle
+     * null.
+     */
+    private MainActivity getActivityOrNull() {
+        return (mainActivity != null && !mainActivity.isFinishing() && !mainActivity.isDestroyed()) 
+            ? mainActivity : null;
+    }
+
+    /**
+     * Closing shows the splash interstitial only if SplashFragment still holds it. Otherwise it
+     * goes straight home.
+     */
+    private void showAdOrNavigateHome() {
+        if (SplashFragment.Companion.getInterstitialAd() != null) {
+            this.showPremiumAd();
+        } else {
+            this.navigateToHome();
+        }
+
+    }
+
+    private void navigateToHome() {
+        try {
+            androidx.navigation.i currentDestination = androidx.navigation.fragment.a.a(this).f();
+            boolean notAtHome = (currentDestination == null || currentDestination.n() != R.id.homeFragment);
+            // Navigates only when not already at homeFragment. Any navigation exception is logged
+            // and swallowed, so a late ad callback cannot crash the screen.
+            if (notAtHome) {
+                androidx.navigation.fragment.a.a(this).k(R.id.action_premiumFragment_to_homeFragment);
+            }
+        } catch (Exception e) {
+            Log.i("TAG", "navigateSafely: ");
+        }
+
+    }
+
+    private void showPremiumAd() {
+        InterstitialAd splashAd = SplashFragment.Companion.getInterstitialAd();
+        if (splashAd != null) {
+            // Home navigation waits for the impression. The showed callback clears the shared ad
+            // so it is never shown twice.
+            splashAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdImpression() {
+                    super.onAdImpression();
+                    PremiumFragment.this.navigateToHome();
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    SplashFragment.Companion.setInterstitialAd(null);
+                }
+            });
+        }
+
+        splashAd = SplashFragment.Companion.getInterstitialAd();
+        if (splashAd != null) {
+            splashAd.show(requireActivity());
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MainActivity activity = getActivityOrNull();
+        if (activity != null) {
+            activity.logScreenView("premium_frag");
+        }
+
+        // The close button appears after five seconds
+        new CountDownTimer(5000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long secondsLeft = millisUntilFinished / 1000;
+            }
+
+            @Override
+            public void onFinish() {
+                ImageView crossImage = PremiumFragment.this.getBinding().crossImage;
+                // 0 is View.VISIBLE. Until then, the only ways off this screen are purchasing or
+                // pressing back, which exits.
+                crossImage.setVisibility(0);
+            }
+        }.start();
+        TextView pricingText = getBinding().premiumTextPricing;
+        // The price from BillingManager fills the placeholder in the low_price format string.
+        pricingText.setText(this.getString(R.string.low_price, new Object[]{BillingManager.Companion.getPremiumPrice()}));
+        this.getBinding().goPremium.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                MainActivity current = PremiumFragment.this.getActivityOrNull();
+                if (current != null) {
+                    current.logEvent("go_premium");
+                }
+
+                Context context = PremiumFragment.this.requireContext();
+                // A new BillingManager is created on every tap.
+                BillingManager billingClient = new BillingManager(context);
+                FragmentActivity hostActivity = PremiumFragment.this.requireActivity();
+                String sku = BillingManager.Companion.getPremiumSku();
+                billingClient.launchPurchaseFlow(hostActivity, sku);
+            }
+        });
+        this.getBinding().crossImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                MainActivity current = PremiumFragment.this.getActivityOrNull();
+                if (current != null) {
+                    current.logEvent("prem_cross_img");
+                }
+
+                PremiumFragment.this.showAdOrNavigateHome();
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Back closes every activity in the task instead of returning to the previous screen.
+        // Nothing happens while the activity is finishing or destroyed.
+        this.backPressedCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                MainActivity current = PremiumFragment.this.getActivityOrNull();
+                if (current != null) {
+                    current.finishAffinity();
+                }
+
+            }
+        };
+        ComponentActivity activity = this.requireActivity();
+        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        // Bound to the view lifecycle, so the callback is removed with the view.
+        dispatcher.addCallback(owner, this.backPressedCallback);
+
+        ConstraintLayout root = binding.getRoot();
+        return root;
+    }
+}

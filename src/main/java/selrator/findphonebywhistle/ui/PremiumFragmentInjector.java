@@ -1,0 +1,5 @@
+package selrator.findphonebywhistle.ui;
+
+public interface PremiumFragmentInjector{
+  void injectPremiumFragment(PremiumFragment premiumFragment);
+}

@@ -1,0 +1,557 @@
+package selrator.findphonebywhistle.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import selrator.findphonebywhistle.R;
+import selrator.findphonebywhistle.ads.AdConfig;
+import selrator.findphonebywhistle.ads.BannerAds;
+import selrator.findphonebywhistle.binding.FragmentSettingsBinding;
+import selrator.findphonebywhistle.service.WhistleForegroundService;
+import selrator.findphonebywhistle.utils.BillingManager;
+import selrator.findphonebywhistle.utils.WhistleSharedPrefs;
+
+/**
+ * A simple [Fragment] subclass.
+ */
+public final class SettingsFragment extends Hilt_SettingsFragment {
+    public FragmentSettingsBinding binding;
+
+    public MainActivity mainActivity;
+
+    public WhistleSharedPrefs prefs;
+
+    public WhistleForegroundService whistleForegroundService;
+
+
+    private InterstitialAd mInterstitialAd;
+    private OnBackPressedCallback onBackPressedCallback;
+
+    /**
+     * Returns the activity only while it is neither finishing nor destroyed, so logging and ad
+     * calls are skipped on a dying activity. Returns null otherwise, including before the field is
+     * set.
+     */
+    private final MainActivity getSafeMainActivity() {
+        if (mainActivity != null) {
+            if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                return mainActivity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows a pending interstitial ad before leaving; without one, pops back directly.
+     */
+    private final void showInterstitialAndGoBack() {
+
+        // SplashFragment's shared ad takes precedence. This fragment's own ad is used only when
+        // the shared slot is null. With neither ad, the back stack is popped at once.
+        final SplashFragment.Companion mCompanion = SplashFragment.Companion;
+        if (mCompanion.getInterstitialAd() == null) {
+            if (this.mInterstitialAd != null) {
+                InterstitialAd interstitialAd = this.mInterstitialAd;
+                if (interstitialAd != null) {
+                    // Only the impression callback pops the back stack, since no dismissal
+                    // callback is set here.
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdImpression() {
+                            super.onAdImpression();
+                            NavController navController = FragmentKt.findNavController(SettingsFragment.this);
+                            navController.popBackStack();
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
+                            // Cleared once shown so the same ad is never shown twice. The next
+                            // back press then pops directly.
+                            SettingsFragment.this.mInterstitialAd = null;
+                        }
+                    });
+                }
+
+                // When f0() returns true nothing is shown and nothing is popped, so the fragment
+                // stays on screen.
+                if (!f0()) {
+                    InterstitialAd currentAd = this.mInterstitialAd;
+                    if (currentAd != null) {
+                        currentAd.show(this.requireActivity());
+                    }
+                }
+
+            } else {
+                NavController navController = FragmentKt.findNavController(this);
+                navController.popBackStack();
+            }
+        } else {
+            InterstitialAd interstitialAd = mCompanion.getInterstitialAd();
+            if (interstitialAd != null) {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdImpression() {
+                        super.onAdImpression();
+                        NavController navController = FragmentKt.findNavController(SettingsFragment.this);
+                        navController.popBackStack();
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
+                        // Emptying the shared slot stops later back presses and screens from
+                        // reusing an ad that was already shown.
+                        mCompanion.setInterstitialAd((InterstitialAd) null);
+                    }
+                });
+            }
+
+            if (!this.f0()) {
+                InterstitialAd splashAd = mCompanion.getInterstitialAd();
+                if (splashAd != null) {
+                    splashAd.show(this.requireActivity());
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Needs the binding to exist. The native ad is requested only while the activity is alive.
+     */
+    private final void loadBannerAd() {
+
+        FragmentActivity mActivity = this.requireActivity();
+        new BannerAds(
+                mActivity,
+                binding.bannerPlaceHolder,
+                getString(R.string.adMob_banner),
+                AdConfig.clickCount
+        );
+        MainActivity mainActivity = getSafeMainActivity();
+        if (mainActivity != null) {
+            mainActivity.loadNativeAd(280, AdConfig.clickCount);
+        }
+    }
+
+    /**
+     * Navigates with the given action unless the current destination already is the target;
+     * navigation errors are only logged.
+     */
+    private final void navigateSafely(int destDestinationId, int destinationId) {
+        NavController navController = FragmentKt.findNavController(this);
+
+        // Skipping when the current destination is already the target keeps a double tap from
+        // navigating twice. The first argument is a destination id, the second an action id.
+        NavDestination navigationDestination = navController.getCurrentDestination();
+        if (navigationDestination != null && navigationDestination.getId() == destDestinationId) {
+            return;
+        }
+        // Failures, such as an action not valid from the current destination, are logged and
+        // swallowed so a click cannot crash the screen.
+        try {
+            navController.navigate(destinationId);
+        } catch (Exception e) {
+            Log.i("TAG", "navigateSafely: " + e.getMessage());
+        }
+
+    }
+
+
+    /**
+     * Loads an interstitial ad unless SplashFragment already holds one.
+     */
+    private final void loadInterstitialAd() {
+        SplashFragment.Companion mCompanion = SplashFragment.Companion;
+
+        // Loads only when BillingManager reports not ad-free, dismissCount equals 1, the activity
+        // is alive, the network is available and the splash slot is empty, because a splash ad is
+        // always shown first on back.
+        if (!BillingManager.Companion.isAdFree() && AdConfig.dismissCount == 1) {
+
+            MainActivity mainActivity = getSafeMainActivity();
+            if (mainActivity != null) {
+                Context mContext = requireContext();
+
+                if (mainActivity.isNetworkAvailable(mContext)) {
+
+                    if (mCompanion.getInterstitialAd() == null) {
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        InterstitialAd.load(requireContext(), getString(R.string.adMob_interstitial), adRequest, new InterstitialAdLoadCallback() {
+                            @Override
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
+                                // The ad arrives asynchronously. A back press before this point
+                                // pops without an ad.
+                                mInterstitialAd = interstitialAd;
+                                Log.i("TAG", "onAdLoaded");
+                            }
+
+                            @Override
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                Log.i("TAG", loadAdError.getMessage());
+                                // With no ad loaded, back navigation pops directly.
+                                mInterstitialAd = null;
+                            }
+                        });
+                    }
+
+                }
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // Disabling and removing the callback stops later back presses from reaching
+        // showInterstitialAndGoBack.
+        onBackPressedCallback.setEnabled(false);
+        onBackPressedCallback.remove();
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MainActivity mainActivity = getSafeMainActivity();
+        if (mainActivity != null) {
+            mainActivity.logScreenView("settings_fragment");
+
+        }
+        loadInterstitialAd();
+
+        // Switches take their stored values before any listener is attached, so these setChecked
+        // calls neither log events nor rerun the checks below.
+        binding.vibrationswitch
+                .setChecked(prefs.isVibrationOn());
+
+        binding.flashlightswitch
+                .setChecked(prefs.isFlashOn());
+
+        binding.powersaverswitch
+                .setChecked(prefs.isPowerSaving());
+
+        binding.melodyButton.setOnClickListener
+                (
+                        v -> {
+                            MainActivity mainActivity2 = getSafeMainActivity();
+                            if (mainActivity2 != null) {
+                                mainActivity2.logEvent("setting_melody_button");
+                            }
+                            navigateSafely(
+
+                                    R.id.melodySelectFragment,
+                                    R.id.action_settingsFragment_to_melodySelectFragment
+
+                            );
+                        });
+
+
+        String[] mLanguages = getResources().getStringArray(R.array.languages);
+
+        // Only show the saved language when its index lies inside the language list
+        int mLastIndex = mLanguages.length - 1;
+        // Example: with 5 entries mLastIndex is 4, so a stored 4 is shown and a stored 5 leaves
+        // the label as laid out.
+        boolean isValidLanguageIndex = mLanguages.length != 0 && mLastIndex >= prefs.getSelectedLang();
+        if (isValidLanguageIndex) {
+            binding.lang.setText(mLanguages[prefs.getSelectedLang()]);
+        }
+
+        binding.langButton.setOnClickListener(
+                v -> {
+                    MainActivity mainActivity2 = getSafeMainActivity();
+                    if (mainActivity2 != null) {
+                        mainActivity2.logEvent("setting_lang_btn");
+
+                    }
+
+
+                    navigateSafely(R.id.languageSelectFragment2, R.id.action_settingsFragment_to_languageSelectFragment);
+
+                });
+
+
+        // The new value is written first. If vibration was turned off while melody and flash are
+        // also off, true is written back and the switch is rechecked.
+        binding.vibrationswitch.setOnCheckedChangeListener
+                (
+                        (buttonView, isVibEnabled) -> {
+
+                            MainActivity mainActivity2 = getSafeMainActivity();
+
+                            if (mainActivity2 != null) {
+                                mainActivity2.logEvent("vibration_"+isVibEnabled);
+                            }
+
+                            WhistleSharedPrefs.Factory factory = WhistleSharedPrefs.factory;
+                            Context mContext = requireContext();
+                            factory.getInstance(mContext).setVibrationOn(isVibEnabled);
+                            WhistleSharedPrefs.Factory factory2;
+                            Context mContext2;
+                            // At least one alert type must stay enabled
+                            if (!isVibEnabled) {
+                                factory2 = WhistleSharedPrefs.factory;
+                                mContext2 = requireContext();
+                                if (!factory2.getInstance(mContext2).isMelodyOn()) {
+                                    factory2 = WhistleSharedPrefs.factory;
+                                    mContext2 = requireContext();
+                                    if (!factory2.getInstance(mContext2).isFlashOn()) {
+                                        factory2 = WhistleSharedPrefs.factory;
+                                        mContext2 = requireContext();
+                                        // Rechecking fires this listener again with true, which
+                                        // logs vibration_true and stores true.
+                                        factory2.getInstance(mContext2).setVibrationOn(true);
+                                        SwitchCompat vibrationSwitch = binding.vibrationswitch;
+                                        vibrationSwitch.setChecked(true);
+                                        return;
+                                    }
+                                }
+                                prefs.setVibrationOn(false);
+                            }
+
+                        }
+                );
+
+        // Flash is stored as on only once the camera permission path allows it. Until a Dexter
+        // callback resets it, the switch keeps the user's position.
+        binding.flashlightswitch.setOnCheckedChangeListener(
+                (CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
+
+                    MainActivity mainActivity2 = getSafeMainActivity();
+                    if (mainActivity2 != null) {
+                        mainActivity2.logEvent("flash_"+isChecked);
+
+                    }
+                    WhistleSharedPrefs.Factory factory2;
+                    if (isChecked) {
+                        Context mContext2 = requireContext();
+                        // Any result other than 0 from this call routes through Dexter. A result
+                        // of 0 stores the setting at once.
+                        if (b.g.e.a.a(mContext2, "android.permission.CAMERA") != 0) {
+                            Dexter.withContext(requireContext()).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
+                                @Override
+                                public void onPermissionDenied(PermissionDeniedResponse response) {
+
+                                    // Resets the switch to the stored value, which this path has
+                                    // not changed.
+                                    binding.flashlightswitch.setChecked(prefs.isFlashOn());
+                                    // A permanent denial can only be undone in system settings, so
+                                    // the dialog opens this app's details page. Otherwise a long
+                                    // toast repeats the reason.
+                                    if (response.isPermanentlyDenied()) {
+                                        (new AlertDialog.Builder(requireContext(), R.style.alertDialog)).setTitle(R.string.camera_permission).setMessage(R.string.camera_permission_desc).setCancelable(false).setPositiveButton(R.string.settings, (dialog, which) -> {
+                                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                            Context context = requireContext();
+                                            intent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
+                                            startActivity(intent);
+                                        }).show();
+                                    } else {
+
+                                        Toast.makeText(requireContext(), getString(R.string.camera_permission_desc), 1).show();
+                                    }
+
+                                }
+
+                                @Override
+                                public void onPermissionGranted(PermissionGrantedResponse response) {
+                                    // The switch is already checked, so setChecked(true) causes no
+                                    // change event and no second request.
+                                    prefs.setFlashOn(true);
+                                    SwitchCompat s = binding.flashlightswitch;
+                                    s.setChecked(true);
+                                }
+
+                                @Override
+                                public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                    // The dialog cannot be cancelled and has only one button, so
+                                    // the request is always continued. The system prompt's result
+                                    // then arrives in the callbacks above.
+                                    SwitchCompat flashSwitch = binding.flashlightswitch;
+                                    flashSwitch.setChecked(prefs.isFlashOn());
+                                    (new AlertDialog.Builder(requireContext(), R.style.alertDialog)).setTitle(R.string.camera_permission).setMessage(R.string.camera_permission_desc).setCancelable(false).setPositiveButton(R.string.grant_permission, new RationaleContinueListener(token)).show();
+                                }
+                            }).check();
+                        } else {
+                            prefs.setFlashOn(true);
+                        }
+                    } else {
+                        // At least one alert type must stay enabled
+                        factory2 = WhistleSharedPrefs.factory;
+                        Context mContext = requireContext();
+                        if (!factory2.getInstance(mContext).isVibrationOn()) {
+                            factory2 = WhistleSharedPrefs.factory;
+                            mContext = requireContext();
+                            if (!factory2
+                                    .getInstance(mContext)
+                                    .isMelodyOn()) {
+                                factory2 = WhistleSharedPrefs.factory;
+                                mContext = requireContext();
+                                // Rechecking fires this listener with true, which runs the
+                                // permission path again.
+                                factory2
+                                        .getInstance(mContext)
+                                        .setFlashOn(true);
+                                SwitchCompat flashSwitch = binding.flashlightswitch;
+                                flashSwitch.setChecked(true);
+                                return;
+                            }
+                        }
+
+                        prefs.setFlashOn(false);
+
+                    }
+
+
+                }
+        );
+
+
+        // Power saving requires the detection service to be running. Otherwise the switch is
+        // turned back off, which reenters this listener with false: the smart_on toast shows and
+        // false is stored.
+        binding.powersaverswitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
+            if (isChecked) {
+                if (WhistleForegroundService.Companion.isRunning()) {
+                    Toast.makeText(requireContext(), getString(R.string.smart_on), 0).show();
+                    // Saved before the dialog is answered. Cancel writes false back and unchecks
+                    // the switch, which again enters the off branch.
+                    prefs.setPowerSaving(true);
+                    (new AlertDialog.Builder(requireContext(), R.style.alertDialog)).setMessage(R.string.until_awake).setCancelable(false).setPositiveButton(R.string.ok, (dialog, which) -> {
+                                if (WhistleForegroundService.Companion.isRunning()) {
+                                    // Detection is turned off only on OK, and only if the service
+                                    // is still running at that moment.
+                                    whistleForegroundService.turnOffDetection();
+                                }
+
+                            }
+                    ).setNegativeButton(R.string.cancel, (dialog, which) -> {
+                                dialog.dismiss();
+                                prefs.setPowerSaving(false);
+                                binding.powersaverswitch.setChecked(false);
+                            }
+                    ).create().show();
+                } else {
+                    Toast.makeText(requireContext(), getString(R.string.turn_on_detection_first), 0).show();
+                    binding.powersaverswitch.setChecked(false);
+                }
+            } else {
+                Toast.makeText(requireContext(), getString(R.string.smart_on), 0).show();
+                prefs.setPowerSaving(false);
+
+                // Turning power saving off resumes detection when the service is running.
+                if (WhistleForegroundService.Companion.isRunning()) {
+                    whistleForegroundService.turnOnDetection();
+                }
+
+            }
+
+        });
+    }
+
+    public final FragmentSettingsBinding getBinding() {
+        return binding;
+    }
+
+    public final WhistleSharedPrefs getPrefs() {
+        return prefs;
+    }
+
+    public final WhistleForegroundService getWhistleForegroundService() {
+        return whistleForegroundService;
+    }
+
+    @Override
+    public void u0(Bundle savedInstanceState) {
+        super.u0(savedInstanceState);
+
+        // Runs after the current message. Any exception from banner or native ad setup is only
+        // logged.
+        binding.getRoot().post(
+                () -> {
+                    try {
+                        loadBannerAd();
+                    } catch (Exception e) {
+                        Log.i("TAG", "onCreate: Exception while load AD");
+                    }
+                }
+        );
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        Log.i("TAGiiiii", "onCreateView: ");
+
+        // Enabled from creation, so system back goes through the interstitial flow instead of
+        // popping directly.
+        this.onBackPressedCallback = (OnBackPressedCallback) (new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                SettingsFragment.this.showInterstitialAndGoBack();
+            }
+        });
+
+        ComponentActivity activity1 = this.requireActivity();
+        OnBackPressedDispatcher dispatcher1 = activity1.getOnBackPressedDispatcher();
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+        OnBackPressedCallback onBackPressedCallback1 = this.onBackPressedCallback;
+
+        // Tied to the view lifecycle, so the dispatcher drops it with the view. A fresh callback
+        // is registered each time the view is recreated.
+        dispatcher1.addCallback(lifecycleOwner, onBackPressedCallback1);
+        binding.back.setOnClickListener(
+
+                v -> {
+
+                    MainActivity mainActivity = getSafeMainActivity();
+                    if (mainActivity != null) {
+                        mainActivity.logEvent("go_back");
+
+                    }
+                    // The on-screen back button shares the same ad-then-pop flow as system back.
+                    showInterstitialAndGoBack();
+                });
+
+        ConstraintLayout root =  binding.getRoot();
+        return root;
+    }
+}

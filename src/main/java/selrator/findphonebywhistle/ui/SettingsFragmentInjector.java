@@ -1,0 +1,5 @@
+package selrator.findphonebywhistle.ui;
+
+public interface SettingsFragmentInjector{
+  void injectSettingsFragment(SettingsFragment settingsFragment);
+}

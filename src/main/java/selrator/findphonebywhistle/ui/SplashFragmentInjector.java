@@ -1,0 +1,5 @@
+package selrator.findphonebywhistle.ui;
+
+public interface SplashFragmentInjector{
+  void injectSplashFragment(SplashFragment splashFragment);
+}
