@@ -23,7 +23,7 @@ class MyApplication : BaseApplication() {
         instance = this
         // A failure here is only logged, so billing, channel and ad setup still run.
         try {
-            com.google.firebase.c_2.m(this)
+            com.google.firebase.FirebaseApp.initializeApp(this)
 
         } catch (e: Exception) {
             Log.i("AD_TAG", "onCreate: " + e.message)
@@ -77,7 +77,7 @@ class MyApplication : BaseApplication() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs after super.attachBaseContext, so the base context is already attached.
-        b.p.a.l(this)
+        androidx.multidex.MultiDex.install(this)
     }
 
 }

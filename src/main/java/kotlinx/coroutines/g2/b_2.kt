@@ -1,73 +1,73 @@
 @file:JvmName("b_2")
+// Internal members of kotlinx-coroutines, reached the way its own modules reach them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package kotlinx.coroutines.g2
 
-import f.i
-import f.j
-import f.p.d_2
-import f.p.j.a.g_2
-import f.s.b.p
-import kotlinx.coroutines.internal.t
-import kotlinx.coroutines.internal.u
-import kotlinx.coroutines.internal.z
-import kotlinx.coroutines.j0
-import kotlinx.coroutines.q1
-import kotlinx.coroutines.s
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs [block] with [receiver] in the current thread inside the context of [completion]
  * and resumes [completion] with the result or the failure, unless the block suspended.
  */
-fun <R, T> a(block: p<R, d_2<T>, Any?>, receiver: R, completion: d_2<T>) {
+fun <R, T> a(block: Function2<R, Continuation<T>, Any?>, receiver: R, completion: Continuation<T>) {
     // Only the probed continuation is resumed, both on failure and on a normal return.
-    val probed = g_2.a(completion)
+    val probed = probeCoroutineCreated(completion)
     val result = try {
-        val context = completion.c()
-        // The value returned by z.c is handed back to z.a in the finally block, so that call runs
-        // even when the block throws.
-        val oldValue = z.c(context, null)
+        val context = completion.context
+        // The value returned by updateThreadContext is handed back to restoreThreadContext in the
+        // finally block, so that call runs even when the block throws.
+        val oldValue = updateThreadContext(context, null)
         try {
-            block.g(receiver, probed)
+            block.invoke(receiver, probed)
         } finally {
-            z.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         // A failure resumes the continuation and returns at once, so it is never resumed a second
         // time below.
-        probed.f(i.a(j.a(e)))
+        probed.resumeWith(Result.failure(e))
         return
     }
     // The suspension marker means the block will resume the continuation itself, so nothing is
     // resumed here.
-    if (result !== f.p.i.b_2.c()) {
-        probed.f(i.a(result))
+    if (result !== kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+        probed.resumeWith(Result.success(result as T))
     }
 }
 
 /**
  * Runs [block] with [receiver] in the current thread using [scope] as its continuation and
  * returns the final state, or the suspension marker if the block or the scope is not done yet.
+ * The scope's parent job is already attached: ScopeCoroutine attaches it when it is created.
  */
-fun <T, R> b(scope: t<T>, receiver: R, block: p<R, d_2<T>, Any?>): Any? {
-    scope.s0()
+fun <T, R> b(scope: ScopeCoroutine<T>, receiver: R, block: Function2<R, Continuation<T>, Any?>): Any? {
     val result = try {
-        block.g(receiver, scope)
+        block.invoke(receiver, scope)
     } catch (e: Throwable) {
-        s(e)
+        CompletedExceptionally(e)
     }
-    if (result === f.p.i.b_2.c()) {
-        return f.p.i.b_2.c()
+    if (result === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+        return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     }
-    val state = scope.O(result)
-    if (state === q1.b) {
+    val state = scope.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) {
         // children are still running
-        return f.p.i.b_2.c()
+        return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     }
-    if (state is s) {
-        val exception = state.b
-        val continuation = scope.h
+    if (state is CompletedExceptionally) {
+        val exception = state.cause
+        val continuation = scope.uCont
         // The failure is thrown to the caller, not returned as a state.
-        throw if (j0.d() && continuation is f.p.j.a.d_2) u.a(exception, continuation) else exception
+        throw recoverStackTrace(exception, continuation)
     }
-    return q1.h(state)
+    return state.unboxState()
 }

@@ -141,7 +141,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void showAdIfAvailable() {
         if(BillingManager.Companion.isPremium())return;
       // When MainActivity disallows app-open ads, nothing is shown and nothing is loaded.
-      if (MainActivity.Companion.isAppOpenAdAllowed()) {
+      if (MainActivity.Companion.isActive()) {
           String str = "is ad available " + this.isAdAvailable();
           Log.d("AppOpenManager", str);
           // isShowingAd is static, so the flag is shared by every instance and blocks a second

@@ -30,7 +30,7 @@ class BannerAds {
         adView = AdView(context)
         // A purchase hides the banner container and skips the request. Any status other than 1
         // leaves the container untouched.
-        if (BillingManager.isPurchased()) {
+        if (BillingManager.Companion.isPremium()) {
             Log.i("GONE_TAG", "BannerAds: HEREtrue")
             myBanner.visibility = View.GONE
         } else if (bannerStatus == 1) {

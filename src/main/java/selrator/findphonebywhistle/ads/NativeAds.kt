@@ -252,7 +252,7 @@ class NativeAds(private val context: Context) {
     ) {
         Log.i("SingleAdsStatus", "show: called")
         // The container is hidden both after a purchase and for any adStatus other than 1.
-        if (BillingManager.isPurchased() || adStatus != 1) {
+        if (BillingManager.Companion.isPremium() || adStatus != 1) {
             nativeContainer.visibility = View.GONE
         } else {
             // A height of -1 means the container's height is measured from layout.

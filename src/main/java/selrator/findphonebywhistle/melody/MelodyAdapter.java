@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import selrator.findphonebywhistle.R;
 import selrator.findphonebywhistle.listeners.MelodySelectionListener;
-import selrator.findphonebywhistle.models.Melody;
+import selrator.findphonebywhistle.model.Melody;
 import selrator.findphonebywhistle.utils.BillingManager;
 import selrator.findphonebywhistle.utils.MelodyCatalog;
 
@@ -42,7 +42,7 @@ public final class MelodyAdapter extends RecyclerView.Adapter<MelodyAdapter.Melo
         }
 
         // Locked melodies show the pro badge instead of the selection state
-        if (!BillingManager.Companion.isAllSoundsUnlocked() && !BillingManager.Companion.isPremium() && melody.isPro()) {
+        if (!BillingManager.Companion.isAllSoundsUnlocked() && !BillingManager.Companion.isPremium() && melody.isLocked()) {
             holder.getSelectionView().setImageResource(R.drawable.pro);
         }
 
@@ -50,7 +50,7 @@ public final class MelodyAdapter extends RecyclerView.Adapter<MelodyAdapter.Melo
             public final void onClick(View it) {
                 // This repeats the badge test above. Keep the two in step so that a row showing
                 // the pro badge always goes to onLockedMelodyClicked.
-                if (melody.isPro() && !BillingManager.Companion.isAllSoundsUnlocked() &&
+                if (melody.isLocked() && !BillingManager.Companion.isAllSoundsUnlocked() &&
                         !BillingManager.Companion.isPremium()) {
                     MelodyAdapter.this.listener.onLockedMelodyClicked(position);
                 } else {

@@ -14,7 +14,7 @@ public class ZeroCrossingCounter {
   private double scale;
 
   public ZeroCrossingCounter(short[] samples, double scale) {
-    setSamples(samples, 1);
+    setSamples(samples, scale);
   }
 
 

@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import d.a.b.c.c.f_2;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects LanguageSelectFragment on its first attach, once per instance. Instances must not be
  * kept across activities.
  */
-public abstract class HiltLanguageFragmentBase extends Fragment implements b_2 {
+public abstract class HiltLanguageFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
    * volatile so that the double-checked read in getComponentManager never sees a half-built
    * manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -41,18 +41,18 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements b_2 {
     // A non-null wrapper marks that attach already happened, so re-attaching neither wraps again
     // nor injects again.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.x(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
   @Override
-  public LayoutInflater D0(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.D0(savedInstanceState),
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState),
         this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -66,37 +66,37 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements b_2 {
   /**
    * Creates the component manager; subclasses may override it.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public void q0(Activity activity) {
-    super.q0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     ContextWrapper wrapperContext = contextWrapper;
     // True on first attach, or when the activity matches the one behind the current wrapper.
-    c_2.c(
-        wrapperContext == null || f_2.d(wrapperContext) == activity,
+    Preconditions.checkState(
+        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 
   @Override
-  public void r0(Context context) {
-    super.r0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNeeded();
   }
 
   @Override
-  public Context x() {
+  public Context getContext() {
     // Null before the first attach.
     return contextWrapper;
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Injects the concrete fragment once.
@@ -105,8 +105,8 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements b_2 {
     if (!injected) {
       injected = true;
       // Both casts fail unless the component targets LanguageSelectFragment.
-      LanguageSelectFragment_GeneratedInjector injector = ((LanguageSelectFragment_GeneratedInjector) e());
-      LanguageSelectFragment languageSelectFragment = ((LanguageSelectFragment) d_2.a(this));
+      LanguageSelectFragmentInjector injector = ((LanguageSelectFragmentInjector) generatedComponent());
+      LanguageSelectFragment languageSelectFragment = ((LanguageSelectFragment) UnsafeCasts.unsafeCast(this));
       injector.injectLanguageSelectFragment(languageSelectFragment);
     }
   }

@@ -2,20 +2,21 @@ package selrator.findphonebywhistle.ui;
 
 import android.content.Context;
 
-import androidx.appcompat.app.c_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.a.b.c.c.a;
-import d.a.c.b_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects MainActivity once, from a callback registered at construction.
  */
-public abstract class HiltMainActivityBase extends c_2 implements b_2 {
+public abstract class HiltMainActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile for the double-checked creation in getComponentManager.
    */
-  private volatile a componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -29,16 +30,16 @@ public abstract class HiltMainActivityBase extends c_2 implements b_2 {
 
   // Injects once the activity's context becomes available.
   private void setupInjection() {
-    n(
-      new androidx.activity.d.b_2() {
+    addOnContextAvailableListener(
+      new OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           inject();
         }
       });
   }
 
-  public final a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,21 +53,21 @@ public abstract class HiltMainActivityBase extends c_2 implements b_2 {
   /**
    * Creates the component manager; subclasses may override it.
    */
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected void inject() {
     // The flag keeps injection to one run even if the callback fires again.
     if (!injected) {
       injected = true;
-      MainActivity_GeneratedInjector injector = ((MainActivity_GeneratedInjector) e());
-      MainActivity mainActivity = ((MainActivity) d_2.a(this));
+      MainActivityInjector injector = ((MainActivityInjector) generatedComponent());
+      MainActivity mainActivity = ((MainActivity) UnsafeCasts.unsafeCast(this));
       injector.injectMainActivity(mainActivity);
     }
   }

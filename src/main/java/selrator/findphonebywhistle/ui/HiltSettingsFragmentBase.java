@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import d.a.b.c.c.f_2;
-import d.a.c.b_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SettingsFragment on its first attach, at most once per instance. Instances must not be
  * retained across activities.
  */
-public abstract class HiltSettingsFragmentBase extends Fragment implements b_2 {
+public abstract class HiltSettingsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
    * volatile so the double-checked read never observes a partly created manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,18 +39,18 @@ public abstract class HiltSettingsFragmentBase extends Fragment implements b_2 {
   private void injectIfNeeded() {
     // A set wrapper means attach already ran, so later attaches skip wrapping and injection.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.x(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
   @Override
-  public LayoutInflater D0(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.D0(savedInstanceState),
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState),
         this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -64,37 +64,37 @@ public abstract class HiltSettingsFragmentBase extends Fragment implements b_2 {
   /**
    * Creates the component manager; subclasses may override it.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public void q0(Activity activity) {
-    super.q0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     ContextWrapper wrapperContext = contextWrapper;
     // Holds on first attach, or when the activity is the one behind the existing wrapper.
-    c_2.c(
-        wrapperContext == null || f_2.d(wrapperContext) == activity,
+    Preconditions.checkState(
+        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 
   @Override
-  public void r0(Context context) {
-    super.r0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNeeded();
   }
 
   @Override
-  public Context x() {
+  public Context getContext() {
     // Null before the fragment first attaches.
     return contextWrapper;
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Injects the concrete fragment once.
@@ -103,8 +103,8 @@ public abstract class HiltSettingsFragmentBase extends Fragment implements b_2 {
     if (!injected) {
       injected = true;
       // The casts fail unless the component was generated for SettingsFragment.
-      SettingsFragment_GeneratedInjector injector = ((SettingsFragment_GeneratedInjector) e());
-      SettingsFragment settingsFragment = ((SettingsFragment) d_2.a(this));
+      SettingsFragmentInjector injector = ((SettingsFragmentInjector) generatedComponent());
+      SettingsFragment settingsFragment = ((SettingsFragment) UnsafeCasts.unsafeCast(this));
       injector.injectSettingsFragment(settingsFragment);
     }
   }

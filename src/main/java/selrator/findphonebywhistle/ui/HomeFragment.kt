@@ -50,7 +50,7 @@ import selrator.findphonebywhistle.service.WhistleForegroundService
 import selrator.findphonebywhistle.utils.BillingManager
 import selrator.findphonebywhistle.utils.WhistleSharedPrefs
 import selrator.findphonebywhistle.utils.setOnSingleClickListener
-import selrator.findphonebywhistle.utils.showSnackbar
+import selrator.findphonebywhistle.utils.showToast
 
 /**
  * This is the home screen. It receives detection callbacks from the service once onResume
@@ -138,7 +138,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         setupMelodyButton() // Call setup melody button
         setupSettingsButton() // Call setup settings button
         setupRateUsDialog() // Call setup rate us dialog
-        binding.drawerContent.innerLayout.setOnClickListener {
+        binding.drawerContent.contentLayout.setOnClickListener {
             activeMainActivity()?.logEvent("home_drawer_inner")
         }
     }
@@ -149,43 +149,43 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
      */
     private fun updateAdVisibility() {
         // Show vibration ad label if the vibration ad was not shown yet and not premium
-        if (!prefs.isVibrationAd() && !BillingManager.isPremium()) binding.homeContent.vibrationLayout.vibrationAd.visibility = View.VISIBLE
+        if (!prefs.isVibrationAd() && !BillingManager.Companion.isPremium()) binding.homeContent.vibrationLayout.vibrationAd.visibility = View.VISIBLE
         // Show flash ad label if the flash ad was not shown yet and not premium
-        if (!prefs.isFlashAd() && !BillingManager.isPremium()) binding.homeContent.flashLayout.flashAd.visibility = View.VISIBLE
+        if (!prefs.isFlashAd() && !BillingManager.Companion.isPremium()) binding.homeContent.flashLayout.flashAdText.visibility = View.VISIBLE
         // INVISIBLE keeps the button's space so the surrounding layout does not shift.
-        if (BillingManager.isPremium()) binding.homeContent.pro.visibility = View.INVISIBLE
+        if (BillingManager.Companion.isPremium()) binding.homeContent.proAnimation.visibility = View.INVISIBLE
     }
 
     private fun setupProButton() {
-        binding.homeContent.pro.setOnSingleClickListener {
+        binding.homeContent.proAnimation.setOnSingleClickListener {
             activeMainActivity()?.showPremiumDialog(requireContext())
             activeMainActivity()?.logEvent("home_content_pro")
         }
     }
 
     private fun setupMelodyButton() {
-        binding.homeContent.melodyLayout.melodyButton.setOnClickListener {
+        binding.homeContent.melodyLayout.changeMelody.setOnClickListener {
             navigateSafely(R.id.melodySelectFragment, R.id.action_homeFragment_to_melodySelectFragment)
             activeMainActivity()?.logEvent("home_change_melody")
         }
     }
 
     private fun setupSettingsButton() {
-        binding.homeContent.settingsButton.setOnClickListener {
+        binding.homeContent.settingsImage.setOnClickListener {
             navigateSafely(R.id.settingsFragment, R.id.action_homeFragment_to_settingsFragment)
             activeMainActivity()?.logEvent("home_content_settings")
         }
     }
 
     private fun setupRateUsDialog() {
-        binding.drawerContent.rateUsButton.setOnClickListener {
+        binding.drawerContent.rateLayout.setOnClickListener {
             activeMainActivity()?.logEvent("home_drawer_rate_us")
             activeMainActivity()?.showRateUsDialog(requireContext())
         }
     }
 
     private fun setupDrawerToggle() {
-        binding.homeContent.drawerToggle.setOnClickListener {
+        binding.homeContent.menu.setOnClickListener {
             activeMainActivity()?.logEvent("home_drawer_toggling")
             toggleDrawer()
         }
@@ -194,7 +194,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
     private fun setupWhistleSensitivity() {
         // The stored value must lie within the slider's range and on its step, or the Slider
         // throws when it is laid out.
-        binding.homeContent.melodyLayout.whistleSensitivity.value = prefs.getWhistleSensitivity()
+        binding.homeContent.melodyLayout.whistleSensitivity.value = prefs.getWhistleSensitivity().toFloat()
         binding.homeContent.melodyLayout.whistleSensitivity.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {}
 
@@ -211,7 +211,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
     }
 
     private fun setupMelodyLength() {
-        binding.homeContent.melodyLayout.whistleLength.value = prefs.getMelodyLength()
+        binding.homeContent.melodyLayout.whistleLength.value = prefs.getMelodyLength().toFloat()
         binding.homeContent.melodyLayout.whistleLength.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {}
 
@@ -226,7 +226,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupDrawerClicks() {
-        binding.drawerContent.settingsButton.setOnClickListener {
+        binding.drawerContent.settingsLayout.setOnClickListener {
             activeMainActivity()?.logEvent("settings_clicked")
             toggleDrawer()
             // Navigate after the drawer started closing
@@ -240,7 +240,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
             }
         }
 
-        binding.drawerContent.moreButton.setOnClickListener {
+        binding.drawerContent.moreLayout.setOnClickListener {
             activeMainActivity()?.logEvent("more_clicked")
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"))
@@ -250,7 +250,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
             }
         }
 
-        binding.drawerContent.shareButton.setOnClickListener {
+        binding.drawerContent.shareLayout.setOnClickListener {
             activeMainActivity()?.logEvent("home_drawer_share")
             try {
                 val i = Intent()
@@ -391,7 +391,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
             prefs.setWhistleButtonTutorial(false)
             // Inflating the ViewStub replaces it in the hierarchy. The overlay is then found
             // through its inflated ids.
-            binding.homeContent.whistleButtonTutorialLayout.inflate()
+            binding.homeContent.whistleButtonTutorialStub.inflate()
             var tutorialView: View = view.findViewById(R.id.whistleButtonTutorialLayoutStub)
             // Swallow clicks on the tutorial overlay
             tutorialView.setOnClickListener { }
@@ -408,7 +408,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                         Dexter.withContext(requireContext()).withPermission(Manifest.permission.RECORD_AUDIO)
                             .withListener(object : PermissionListener {
                                 override fun onPermissionDenied(response: PermissionDeniedResponse) {
-                                    binding.homeContent.whistleButtonTutorialLayout.visibility = View.GONE
+                                    binding.homeContent.whistleButtonTutorialStub.visibility = View.GONE
                                     if (response.isPermanentlyDenied) {
                                         AlertDialog.Builder(requireContext(), R.style.alertDialog).setTitle(R.string.record_permission)
                                             .setMessage(R.string.record_permission_desc).setCancelable(false)
@@ -426,11 +426,11 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                                 override fun onPermissionGranted(response: PermissionGrantedResponse) {
                                     activeMainActivity()?.startWhistleService(requireContext())
                                     setMelodyLayoutState(true)
-                                    binding.homeContent.whistleButtonTutorialLayout.visibility = View.GONE
+                                    binding.homeContent.whistleButtonTutorialStub.visibility = View.GONE
                                 }
 
                                 override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest, token: PermissionToken) {
-                                    binding.homeContent.whistleButtonTutorialLayout.visibility = View.GONE
+                                    binding.homeContent.whistleButtonTutorialStub.visibility = View.GONE
                                     AlertDialog.Builder(requireContext(), R.style.alertDialog).setTitle(R.string.record_permission)
                                         .setMessage(R.string.record_permission_desc).setCancelable(false)
                                         .setPositiveButton(R.string.grant_permission, PermissionContinueClickListener(token)).show()
@@ -439,7 +439,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                     } else {
                         activeMainActivity()?.startWhistleService(requireContext())
                         setMelodyLayoutState(true)
-                        binding.homeContent.whistleButtonTutorialLayout.visibility = View.GONE
+                        binding.homeContent.whistleButtonTutorialStub.visibility = View.GONE
                     }
                 }
             })
@@ -590,16 +590,16 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         binding.homeContent.flashLayout.flashSwitch.isChecked = state
         prefs.setFlashOn(state)
         if (state) {
-            binding.homeContent.flashLayout.flashBg.setBackgroundResource(R.drawable.yellow_filled)
-            binding.homeContent.flashLayout.flashTitle.setTextColor(Color.WHITE)
+            binding.homeContent.flashLayout.flashContainer.setBackgroundResource(R.drawable.yellow_filled)
+            binding.homeContent.flashLayout.flashText.setTextColor(Color.WHITE)
         } else {
-            binding.homeContent.flashLayout.flashBg.setBackgroundResource(R.drawable.yellow_border)
+            binding.homeContent.flashLayout.flashContainer.setBackgroundResource(R.drawable.yellow_border)
             // The off state shows only a border, so the title colour follows the page background:
             // white in dark mode, black otherwise.
             if (prefs.isDarkModeOn()) {
-                binding.homeContent.flashLayout.flashTitle.setTextColor(Color.WHITE)
+                binding.homeContent.flashLayout.flashText.setTextColor(Color.WHITE)
             } else {
-                binding.homeContent.flashLayout.flashTitle.setTextColor(Color.BLACK)
+                binding.homeContent.flashLayout.flashText.setTextColor(Color.BLACK)
             }
         }
     }
@@ -630,11 +630,11 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         if (state) {
             binding.homeContent.whistleButton.visibility = View.VISIBLE
             binding.homeContent.whistleButtonAnim.visibility = View.INVISIBLE
-            binding.homeContent.melodyLayout.melodyBg.setBackgroundResource(R.drawable.green_filled)
-            binding.homeContent.melodyLayout.melodyTitle.setTextColor(Color.WHITE)
-            binding.homeContent.melodyLayout.melodyButton.setBackgroundResource(R.drawable.white_border)
-            binding.homeContent.melodyLayout.lengthTitle.setTextColor(Color.WHITE)
-            binding.homeContent.melodyLayout.sensitivityTitle.setTextColor(Color.WHITE)
+            binding.homeContent.melodyLayout.container.setBackgroundResource(R.drawable.green_filled)
+            binding.homeContent.melodyLayout.melodyText.setTextColor(Color.WHITE)
+            binding.homeContent.melodyLayout.changeMelody.setBackgroundResource(R.drawable.white_border)
+            binding.homeContent.melodyLayout.whistleLengthText.setTextColor(Color.WHITE)
+            binding.homeContent.melodyLayout.whistleSensitivityText.setTextColor(Color.WHITE)
             binding.homeContent.melodyLayout.whistleSensitivity.thumbTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white))
             binding.homeContent.melodyLayout.whistleLength.thumbTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white))
             binding.homeContent.melodyLayout.whistleSensitivity.trackActiveTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white))
@@ -642,20 +642,20 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         } else {
             binding.homeContent.whistleButton.visibility = View.INVISIBLE
             binding.homeContent.whistleButtonAnim.visibility = View.VISIBLE
-            binding.homeContent.melodyLayout.melodyBg.setBackgroundResource(R.drawable.green_border)
-            binding.homeContent.melodyLayout.melodyButton.setBackgroundResource(R.drawable.green_filled)
+            binding.homeContent.melodyLayout.container.setBackgroundResource(R.drawable.green_border)
+            binding.homeContent.melodyLayout.changeMelody.setBackgroundResource(R.drawable.green_filled)
             binding.homeContent.melodyLayout.whistleSensitivity.thumbTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green))
             binding.homeContent.melodyLayout.whistleLength.thumbTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green))
             binding.homeContent.melodyLayout.whistleSensitivity.trackActiveTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green))
             binding.homeContent.melodyLayout.whistleLength.trackActiveTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green))
             if (prefs.isDarkModeOn()) {
-                binding.homeContent.melodyLayout.melodyTitle.setTextColor(Color.WHITE)
-                binding.homeContent.melodyLayout.lengthTitle.setTextColor(Color.WHITE)
-                binding.homeContent.melodyLayout.sensitivityTitle.setTextColor(Color.WHITE)
+                binding.homeContent.melodyLayout.melodyText.setTextColor(Color.WHITE)
+                binding.homeContent.melodyLayout.whistleLengthText.setTextColor(Color.WHITE)
+                binding.homeContent.melodyLayout.whistleSensitivityText.setTextColor(Color.WHITE)
             } else {
-                binding.homeContent.melodyLayout.melodyTitle.setTextColor(Color.BLACK)
-                binding.homeContent.melodyLayout.lengthTitle.setTextColor(Color.BLACK)
-                binding.homeContent.melodyLayout.sensitivityTitle.setTextColor(Color.BLACK)
+                binding.homeContent.melodyLayout.melodyText.setTextColor(Color.BLACK)
+                binding.homeContent.melodyLayout.whistleLengthText.setTextColor(Color.BLACK)
+                binding.homeContent.melodyLayout.whistleSensitivityText.setTextColor(Color.BLACK)
             }
         }
     }
@@ -664,7 +664,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
      * Callback from the service. The melody layout is reset only if the service really reports it
      * is no longer running.
      */
-    override fun onDetectionStopped() {
+    override fun onServiceDestroyed() {
         if (!WhistleForegroundService.isRunning()) setMelodyLayoutState(false)
         // Smart mode is cleared only when it was on, so its preference and background stay in step
         // with the stopped detection.
@@ -682,7 +682,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         super.onResume()
         // The listener is re-assigned and every control is re-synced on each resume, because
         // detection may have started or stopped while this screen was paused.
-        WhistleForegroundService.assignListener(this)
+        WhistleForegroundService.attachListener(this)
         // The programmatic isChecked calls below do not trigger their switch logic, because the
         // touch flags are false at this point.
         binding.drawerContent.darkModeSwitch.isChecked = prefs.isDarkModeOn()
@@ -712,7 +712,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         try {
             // Failures to show the snackbar are logged and swallowed, so a detached view cannot
             // crash the toggle.
-            showSnackbar(binding.root, message, null, null, null)
+            binding.root.showToast(message, null, null, null)
         } catch (e: Exception) {
             Log.i("AmbLogs", "showSnackBar: fail to show Snackbar")
         }
@@ -754,13 +754,13 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         }
     }
 
-    override fun onSmartTutorialReady() {
+    override fun onWhistleDetected() {
         // The callback may come from a non-UI thread, so all view work runs on the UI thread.
         mainActivity.runOnUiThread {
             if (prefs.isSmartModeTutorial() && isAdded) {
                 // The flag is cleared before inflating so the tutorial appears at most once.
                 prefs.setSmartModeTutorial(false)
-                binding.homeContent.smartModeButtonLayout.inflate()
+                binding.homeContent.smartModeButtonStub.inflate()
                 // Swallow clicks on the tutorial overlay
                 binding.root.findViewById<View>(R.id.smartModeButtonLayoutStub).setOnClickListener { }
                 (binding.root.findViewById<View>(R.id.smartModeButtonTutorial) as SwitchCompat).setOnCheckedChangeListener { _, isChecked ->
@@ -770,11 +770,11 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                     // smartTouched is false. Detection is therefore turned off directly below.
                     binding.homeContent.smartModeLayout.smartModeSwitch.isChecked = true
                     if (WhistleForegroundService.isRunning()) whistleForegroundService.turnOffDetection()
-                    binding.homeContent.smartModeButtonLayout.visibility = View.GONE
+                    binding.homeContent.smartModeButtonStub.visibility = View.GONE
                 }
                 binding.root.findViewById<View>(R.id.laterText).setOnClickListener {
                     activeMainActivity()?.logEvent("later_text")
-                    binding.homeContent.smartModeButtonLayout.visibility = View.GONE
+                    binding.homeContent.smartModeButtonStub.visibility = View.GONE
                 }
             }
             // Volume warning, torch, vibration and melody run on every call, whether or not the
@@ -789,7 +789,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
     private fun showFlashInterstitial() {
         // The flash ad is shown only when all of these hold: not premium, errorCount exactly 1,
         // the flash ad not yet shown, and a network connection.
-        if (!BillingManager.isPremium()) { // Check for premium
+        if (!BillingManager.Companion.isPremium()) { // Check for premium
             if (AdConfig.errorCount == 1) {
                 if (!prefs.isFlashAd()) {
                     activeMainActivity()?.let { currentActivity ->
@@ -807,12 +807,12 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                                             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                                                 override fun onAdDismissedFullScreenContent() {
                                                     Log.d("TAG", "The ad was dismissed.")
-                                                    binding.homeContent.flashLayout.flashAd.visibility = View.GONE
+                                                    binding.homeContent.flashLayout.flashAdText.visibility = View.GONE
                                                     // Once this is marked shown, updateAdVisibility no
                                                     // longer shows the label and this method stops
                                                     // offering the ad.
                                                     prefs.setFlashAd(true)
-                                                    MainActivity.setActive(true)
+                                                    MainActivity.isActive = true
                                                 }
 
                                                 override fun onAdShowedFullScreenContent() {
@@ -820,7 +820,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                                                     // The activity is marked inactive while the
                                                     // full-screen ad covers it, and active again when
                                                     // the ad is dismissed.
-                                                    MainActivity.setActive(false)
+                                                    MainActivity.isActive = false
                                                 }
                                             }
                                             if (!isStateSaved) interstitialAd.show(requireActivity()) // Show only if fragment is not saving state
@@ -830,7 +830,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                                             Log.i("TAG", adError.message)
                                             Toast.makeText(requireContext(), "No Ad available", Toast.LENGTH_SHORT).show()
                                             activeMainActivity()?.dismissProgressDialog()
-                                            binding.homeContent.flashLayout.flashAd.visibility = View.GONE
+                                            binding.homeContent.flashLayout.flashAdText.visibility = View.GONE
                                             // A failed load also marks the flash ad as shown, so
                                             // it is tried at most once.
                                             prefs.setFlashAd(true)
@@ -840,14 +840,14 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                                 SplashFragment.interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                                     override fun onAdDismissedFullScreenContent() {
                                         Log.d("TAG", "The ad was dismissed.")
-                                        binding.homeContent.flashLayout.flashAd.visibility = View.GONE
+                                        binding.homeContent.flashLayout.flashAdText.visibility = View.GONE
                                         prefs.setFlashAd(true)
-                                        MainActivity.setActive(true)
+                                        MainActivity.isActive = true
                                     }
 
                                     override fun onAdShowedFullScreenContent() {
                                         super.onAdShowedFullScreenContent()
-                                        MainActivity.setActive(false)
+                                        MainActivity.isActive = false
                                     }
                                 }
                                 if (!isStateSaved) SplashFragment.interstitialAd?.show(requireActivity())
@@ -863,7 +863,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         // When a preloaded ad exists it is shown straight away. The premium, error-count,
         // shown-once and network checks apply only to loading a new one.
         if (SplashFragment.interstitialAd == null) {
-            if (!BillingManager.isPremium()) {
+            if (!BillingManager.Companion.isPremium()) {
                 if (AdConfig.errorCount == 1) {
                     if (!prefs.isVibrationAd()) {
                         activeMainActivity()?.let { currentActivity ->
@@ -880,12 +880,12 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                                                     Log.d("TAG", "The ad was dismissed.")
                                                     binding.homeContent.vibrationLayout.vibrationAd.visibility = View.GONE
                                                     prefs.setVibrationAd(true)
-                                                    MainActivity.setActive(true)
+                                                    MainActivity.isActive = true
                                                 }
 
                                                 override fun onAdShowedFullScreenContent() {
                                                     super.onAdShowedFullScreenContent()
-                                                    MainActivity.setActive(false)
+                                                    MainActivity.isActive = false
                                                 }
                                             }
                                             if (!isStateSaved) interstitialAd.show(requireActivity())
@@ -910,12 +910,12 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
                     Log.d("TAG", "The ad was dismissed.")
                     binding.homeContent.vibrationLayout.vibrationAd.visibility = View.GONE
                     prefs.setVibrationAd(true)
-                    MainActivity.setActive(true)
+                    MainActivity.isActive = true
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
-                    MainActivity.setActive(false)
+                    MainActivity.isActive = false
                 }
             }
             SplashFragment.interstitialAd?.show(requireActivity())

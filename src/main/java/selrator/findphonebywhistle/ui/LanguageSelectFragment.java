@@ -71,7 +71,7 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                     @Override
                     public void onAdImpression() {
                         super.onAdImpression();
-                        androidx.navigation.fragment.a.a(LanguageSelectFragment.this).q();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
 
                     @Override
@@ -82,14 +82,14 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                         interstitialAd = null;
                     }
                 });
-                if (!f0()) {
+                if (!isStateSaved()) {
                     InterstitialAd ad = interstitialAd;
                     if (ad != null) {
                         ad.show(requireActivity());
                     }
                 }
             } else {
-                androidx.navigation.fragment.a.a(this).q();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
             }
         } else {
             InterstitialAd splashAd = SplashFragment.Companion.getInterstitialAd();
@@ -98,7 +98,7 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                     @Override
                     public void onAdImpression() {
                         super.onAdImpression();
-                        androidx.navigation.fragment.a.a(LanguageSelectFragment.this).q();
+                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                 });
             }
 
-            if (!f0()) {
+            if (!isStateSaved()) {
                 // Read again so show() is called only on an ad SplashFragment still holds.
                 splashAd = SplashFragment.Companion.getInterstitialAd();
                 if (splashAd != null) {
@@ -222,15 +222,15 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
         });
         String[] languages = getResources().getStringArray(R.array.languages);
         // Entries keep the order of the resource array.
-        languageList.addAll(f.n.h_2.e(Arrays.copyOf(languages, languages.length)));
+        languageList.addAll(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(languages, languages.length)));
 
         ConstraintLayout root = binding.getRoot();
         return root;
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         View root = binding.getRoot();
         Runnable loadBanner = new Runnable() {
             @Override
@@ -256,8 +256,8 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Disable and detach the back handler
         backPressedCallback.setEnabled(false);
         backPressedCallback.remove();

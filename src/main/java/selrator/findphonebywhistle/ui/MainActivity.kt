@@ -272,7 +272,7 @@ class MainActivity : HiltMainActivityBase() {
                         WhistleSharedPrefs.factory.getInstance(this).melodyPath
                     )
                 } else {
-                    Uri.parse(MelodyCatalog.melodies[melodyToPlay].value)
+                    Uri.parse(MelodyCatalog.melodies[melodyToPlay].path)
                 }
                 melodyPlayer = MediaPlayer()
                 try {
@@ -283,7 +283,7 @@ class MainActivity : HiltMainActivityBase() {
                     // plays.
                     melodyPlayer!!.setDataSource(
                         applicationContext,
-                        Uri.parse(MelodyCatalog.melodies[0].value)
+                        Uri.parse(MelodyCatalog.melodies[0].path)
                     )
                 }
                 melodyPlayer?.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
@@ -291,10 +291,10 @@ class MainActivity : HiltMainActivityBase() {
                         mediaPlayer?.isLooping = true
                         mediaPlayer?.start()
                         // Stays true until StopPlayerRunnable stops the player.
-                        WhistleForegroundService.Companion.recordingActive = true
+                        WhistleForegroundService.Companion.setRecordingActive(true)
                         val handler = Handler(mainLooper)
                         val runnable = StopPlayerRunnable(mediaPlayer)
-                        handler.postDelayed(runnable, WhistleForegroundService.Companion.timeoutSeconds * 1000L)
+                        handler.postDelayed(runnable, WhistleForegroundService.Companion.getTimeoutSeconds() * 1000L)
                     }
                 })
                 // Playback starts in onPrepared, not here.
@@ -360,12 +360,12 @@ class MainActivity : HiltMainActivityBase() {
                 dialog.dismiss()
                 BillingManager(this@MainActivity).launchPurchaseFlow(
                     this@MainActivity,
-                    BillingManager.premiumSku
+                    BillingManager.Companion.premiumSku
                 )
             }
         })
         (dialog.findViewById<View>(R.id.premiumTextPricing) as TextView).text =
-            getString(R.string.low_price, BillingManager.premiumPrice)
+            getString(R.string.low_price, BillingManager.Companion.premiumPrice)
     }
 
     /**
@@ -503,8 +503,8 @@ class MainActivity : HiltMainActivityBase() {
     fun stopWhistleService(context: Context) {
         // The flag is set even when the service is not running yet. In that case the user is only
         // asked to wait.
-        WhistleForegroundService.Companion.stopRequested = true
-        if (WhistleForegroundService.Companion.isRunning) {
+        WhistleForegroundService.Companion.setStopRequested(true)
+        if (WhistleForegroundService.Companion.isRunning()) {
             val intent = Intent(applicationContext, WhistleForegroundService::class.java)
             applicationContext.stopService(intent)
         } else {
@@ -518,7 +518,7 @@ class MainActivity : HiltMainActivityBase() {
     fun vibrate() {
         if (WhistleSharedPrefs.factory.getInstance(applicationContext).isVibrationOn) {
             // Same length as the melody timeout: 10 s gives a 10000 ms vibration.
-            val vibrationDuration = WhistleForegroundService.Companion.timeoutSeconds * 1000L
+            val vibrationDuration = WhistleForegroundService.Companion.getTimeoutSeconds() * 1000L
             // Get instance of Vibrator from current Context
             val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -578,7 +578,7 @@ class MainActivity : HiltMainActivityBase() {
         setContentView(R.layout.activity_main)
 
         //Ads are only initialized for non-premium users
-        if (!BillingManager.isPremium) {
+        if (!BillingManager.Companion.isPremium) {
             try {
                 MobileAds.initialize(this)
             } catch (e: Exception) {
@@ -595,7 +595,7 @@ class MainActivity : HiltMainActivityBase() {
     }
 
     override fun onDestroy() {
-        NativeAds.destroy()
+        NativeAds.destroyAd()
         dismissProgressDialog()
         super.onDestroy()
     }

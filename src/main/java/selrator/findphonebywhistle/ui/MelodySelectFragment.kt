@@ -103,7 +103,7 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
     private fun applyUnlockedMelodies() {
         // With premium and the all-sounds purchase, locked flags are left as they are and the
         // saved list is not read.
-        if (BillingManager.isPremium && BillingManager.isAllSoundsUnlocked) return
+        if (BillingManager.Companion.isPremium && BillingManager.Companion.isAllSoundsUnlocked) return
         // The saved indices are appended to the in-memory list, which saveUnlockedMelodies later
         // writes back in full.
         unlockedMelodies.addAll(getUnlockedMelodiesList())
@@ -169,7 +169,7 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
 
     private fun loadInterstitialAd() {
         // Loads only for non-premium users and only when AdConfig.retryCount is exactly 1.
-        if (BillingManager.isPremium || AdConfig.retryCount != 1) return
+        if (BillingManager.Companion.isPremium || AdConfig.retryCount != 1) return
         val attached = getAttachedActivity() ?: return
         // Requires a network connection and no shared splash interstitial.
         if (attached.isNetworkAvailable(requireContext()) && SplashFragment.interstitialAd == null) {
@@ -344,7 +344,7 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
         } else if (index != prefs.melodySelected) {
             // There is no preview while WhistleForegroundService reports recording active, but the
             // selection below still changes.
-            if (!WhistleForegroundService.isRecordingActive) {
+            if (!WhistleForegroundService.isRecordingActive()) {
                 // Release any previously prepared MediaPlayer to avoid leaks
                 mediaPlayer?.release()
                 mediaPlayer = null
@@ -364,7 +364,7 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onMelodyLocked(index: Int) {
+    override fun onLockedMelodyClicked(index: Int) {
         // unlockMelodyAfterReward unlocks whatever index is stored here, so it must be set before
         // the rewarded ad is shown.
         this.selectedIndex = index //required for unlocking melody after rewarded ad/interstitial
@@ -378,14 +378,14 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
         // Label the purchase option with its price
         val goProOption: TextView = view.findViewById(R.id.yes)
         // Appends the all-sounds price in parentheses to the label's existing text.
-        goProOption.text = "${goProOption.text} (${BillingManager.allSoundsPrice})"
+        goProOption.text = "${goProOption.text} (${BillingManager.Companion.allSoundsPrice})"
         goProOption.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 getAttachedActivity()?.logEvent("prem_melody_select_yes")
                 dialog.dismiss()
                 // A new BillingManager is created for each purchase click.
                 val billingManager = BillingManager(requireContext())
-                billingManager.launchPurchaseFlow(requireActivity(), BillingManager.allSoundsSku)
+                billingManager.launchPurchaseFlow(requireActivity(), BillingManager.Companion.allSoundsSku)
             }
         })
 

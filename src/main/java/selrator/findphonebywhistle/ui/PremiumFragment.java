@@ -61,12 +61,12 @@ public final class PremiumFragment extends HiltPremiumFragmentBase {
 
     private void navigateToHome() {
         try {
-            androidx.navigation.i currentDestination = androidx.navigation.fragment.a.a(this).f();
-            boolean notAtHome = (currentDestination == null || currentDestination.n() != R.id.homeFragment);
+            androidx.navigation.NavDestination currentDestination = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
+            boolean notAtHome = (currentDestination == null || currentDestination.getId() != R.id.homeFragment);
             // Navigates only when not already at homeFragment. Any navigation exception is logged
             // and swallowed, so a late ad callback cannot crash the screen.
             if (notAtHome) {
-                androidx.navigation.fragment.a.a(this).k(R.id.action_premiumFragment_to_homeFragment);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_premiumFragment_to_homeFragment);
             }
         } catch (Exception e) {
             Log.i("TAG", "navigateSafely: ");

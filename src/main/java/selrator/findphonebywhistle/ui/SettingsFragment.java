@@ -17,6 +17,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
@@ -46,7 +47,7 @@ import selrator.findphonebywhistle.utils.WhistleSharedPrefs;
 /**
  * A simple [Fragment] subclass.
  */
-public final class SettingsFragment extends Hilt_SettingsFragment {
+public final class SettingsFragment extends HiltSettingsFragmentBase {
     public FragmentSettingsBinding binding;
 
     public MainActivity mainActivity;
@@ -105,9 +106,9 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                     });
                 }
 
-                // When f0() returns true nothing is shown and nothing is popped, so the fragment
+                // When isStateSaved() returns true nothing is shown and nothing is popped, so the fragment
                 // stays on screen.
-                if (!f0()) {
+                if (!isStateSaved()) {
                     InterstitialAd currentAd = this.mInterstitialAd;
                     if (currentAd != null) {
                         currentAd.show(this.requireActivity());
@@ -139,7 +140,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                 });
             }
 
-            if (!this.f0()) {
+            if (!this.isStateSaved()) {
                 InterstitialAd splashAd = mCompanion.getInterstitialAd();
                 if (splashAd != null) {
                     splashAd.show(this.requireActivity());
@@ -200,7 +201,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
         // Loads only when BillingManager reports not ad-free, dismissCount equals 1, the activity
         // is alive, the network is available and the splash slot is empty, because a splash ad is
         // always shown first on back.
-        if (!BillingManager.Companion.isAdFree() && AdConfig.dismissCount == 1) {
+        if (!BillingManager.Companion.isPremium() && AdConfig.dismissCount == 1) {
 
             MainActivity mainActivity = getSafeMainActivity();
             if (mainActivity != null) {
@@ -237,8 +238,8 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Disabling and removing the callback stops later back presses from reaching
         // showInterstitialAndGoBack.
         onBackPressedCallback.setEnabled(false);
@@ -258,13 +259,13 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
 
         // Switches take their stored values before any listener is attached, so these setChecked
         // calls neither log events nor rerun the checks below.
-        binding.vibrationswitch
+        binding.vibrationSwitch
                 .setChecked(prefs.isVibrationOn());
 
-        binding.flashlightswitch
+        binding.flashlightSwitch
                 .setChecked(prefs.isFlashOn());
 
-        binding.powersaverswitch
+        binding.powersaverSwitch
                 .setChecked(prefs.isPowerSaving());
 
         binding.melodyButton.setOnClickListener
@@ -310,7 +311,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
 
         // The new value is written first. If vibration was turned off while melody and flash are
         // also off, true is written back and the switch is rechecked.
-        binding.vibrationswitch.setOnCheckedChangeListener
+        binding.vibrationSwitch.setOnCheckedChangeListener
                 (
                         (buttonView, isVibEnabled) -> {
 
@@ -338,7 +339,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                                         // Rechecking fires this listener again with true, which
                                         // logs vibration_true and stores true.
                                         factory2.getInstance(mContext2).setVibrationOn(true);
-                                        SwitchCompat vibrationSwitch = binding.vibrationswitch;
+                                        SwitchCompat vibrationSwitch = binding.vibrationSwitch;
                                         vibrationSwitch.setChecked(true);
                                         return;
                                     }
@@ -351,7 +352,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
 
         // Flash is stored as on only once the camera permission path allows it. Until a Dexter
         // callback resets it, the switch keeps the user's position.
-        binding.flashlightswitch.setOnCheckedChangeListener(
+        binding.flashlightSwitch.setOnCheckedChangeListener(
                 (CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
 
                     MainActivity mainActivity2 = getSafeMainActivity();
@@ -364,14 +365,14 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                         Context mContext2 = requireContext();
                         // Any result other than 0 from this call routes through Dexter. A result
                         // of 0 stores the setting at once.
-                        if (b.g.e.a.a(mContext2, "android.permission.CAMERA") != 0) {
+                        if (ContextCompat.checkSelfPermission(mContext2, "android.permission.CAMERA") != 0) {
                             Dexter.withContext(requireContext()).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
                                 @Override
                                 public void onPermissionDenied(PermissionDeniedResponse response) {
 
                                     // Resets the switch to the stored value, which this path has
                                     // not changed.
-                                    binding.flashlightswitch.setChecked(prefs.isFlashOn());
+                                    binding.flashlightSwitch.setChecked(prefs.isFlashOn());
                                     // A permanent denial can only be undone in system settings, so
                                     // the dialog opens this app's details page. Otherwise a long
                                     // toast repeats the reason.
@@ -394,7 +395,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                                     // The switch is already checked, so setChecked(true) causes no
                                     // change event and no second request.
                                     prefs.setFlashOn(true);
-                                    SwitchCompat s = binding.flashlightswitch;
+                                    SwitchCompat s = binding.flashlightSwitch;
                                     s.setChecked(true);
                                 }
 
@@ -403,7 +404,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                                     // The dialog cannot be cancelled and has only one button, so
                                     // the request is always continued. The system prompt's result
                                     // then arrives in the callbacks above.
-                                    SwitchCompat flashSwitch = binding.flashlightswitch;
+                                    SwitchCompat flashSwitch = binding.flashlightSwitch;
                                     flashSwitch.setChecked(prefs.isFlashOn());
                                     (new AlertDialog.Builder(requireContext(), R.style.alertDialog)).setTitle(R.string.camera_permission).setMessage(R.string.camera_permission_desc).setCancelable(false).setPositiveButton(R.string.grant_permission, new RationaleContinueListener(token)).show();
                                 }
@@ -428,7 +429,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                                 factory2
                                         .getInstance(mContext)
                                         .setFlashOn(true);
-                                SwitchCompat flashSwitch = binding.flashlightswitch;
+                                SwitchCompat flashSwitch = binding.flashlightSwitch;
                                 flashSwitch.setChecked(true);
                                 return;
                             }
@@ -446,7 +447,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
         // Power saving requires the detection service to be running. Otherwise the switch is
         // turned back off, which reenters this listener with false: the smart_on toast shows and
         // false is stored.
-        binding.powersaverswitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
+        binding.powersaverSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
             if (isChecked) {
                 if (WhistleForegroundService.Companion.isRunning()) {
                     Toast.makeText(requireContext(), getString(R.string.smart_on), 0).show();
@@ -464,12 +465,12 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                     ).setNegativeButton(R.string.cancel, (dialog, which) -> {
                                 dialog.dismiss();
                                 prefs.setPowerSaving(false);
-                                binding.powersaverswitch.setChecked(false);
+                                binding.powersaverSwitch.setChecked(false);
                             }
                     ).create().show();
                 } else {
                     Toast.makeText(requireContext(), getString(R.string.turn_on_detection_first), 0).show();
-                    binding.powersaverswitch.setChecked(false);
+                    binding.powersaverSwitch.setChecked(false);
                 }
             } else {
                 Toast.makeText(requireContext(), getString(R.string.smart_on), 0).show();
@@ -498,8 +499,8 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Runs after the current message. Any exception from banner or native ad setup is only
         // logged.

@@ -13,7 +13,7 @@ public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
    @Override
    public void onAdLoaded(InterstitialAd interstitialAdLoaded) {
       // Stored where SplashFragment looks when the delay ends.
-      SplashFragment.companion.setInterstitialAd(interstitialAdLoaded);
+      SplashFragment.Companion.setInterstitialAd(interstitialAdLoaded);
       Log.i("AmbLogs", "onAdLoaded");
    }
 
@@ -21,6 +21,6 @@ public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
    public void onAdFailedToLoad(LoadAdError loadAdError) {
       Log.i("AmbLogs", "onAdFailedToLoad " + loadAdError.getMessage());
       // Cleared on failure so the splash goes home instead of showing an ad.
-      SplashFragment.companion.setInterstitialAd(null);
+      SplashFragment.Companion.setInterstitialAd(null);
    }
 }

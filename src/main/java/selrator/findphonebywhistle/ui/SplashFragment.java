@@ -24,14 +24,14 @@ import selrator.findphonebywhistle.utils.BillingManager;
 import selrator.findphonebywhistle.utils.WhistleSharedPrefs;
 
 public final class SplashFragment extends HiltBaseFragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Shared across instances. SplashAdLoadCallback sets it, and it is cleared once the ad starts
      * showing, so a non-null value means a loaded ad that has not been shown yet.
      */
-    private static InterstitialAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     /**
-     * Set when the splash delay ends. P0 reads it to resume the flow after the user comes back.
+     * Set when the splash delay ends. onResume reads it to resume the flow after the user comes back.
      */
     private boolean delayElapsed;
     public MainActivity mainActivity;
@@ -47,12 +47,12 @@ public final class SplashFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return binding.getRoot();
     }
 
@@ -74,13 +74,13 @@ public final class SplashFragment extends HiltBaseFragment {
      * ends.
      */
     private final void loadInterstitial() {
-        if (!BillingManager.Companion.isPurchased()) {
+        if (!BillingManager.Companion.isPremium()) {
             MainActivity activity = this.resolveMainActivity();
             if (activity != null) {
-                Context context = this.x1();
+                Context context = this.requireContext();
                 if (activity.isNetworkAvailable(context)) {
                     Log.i("AmbLogs", "loadInterstitialAds");
-                    InterstitialAd.load(this.x1(), this.U(R.string.adMob_splash_interstitial), new AdRequest.Builder().build(), new SplashAdLoadCallback());
+                    InterstitialAd.load(this.requireContext(), this.getString(R.string.adMob_splash_interstitial), new AdRequest.Builder().build(), new SplashAdLoadCallback());
                 }
             }
         }
@@ -98,22 +98,22 @@ public final class SplashFragment extends HiltBaseFragment {
             }
         } catch (Exception e) {
             Log.i("Error", "moveNext: ");
-            com.google.firebase.crashlytics.c_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
 
     // Navigates only while the splash screen is the current destination.
     private final void navigateSafely(int currentDestinationId, int actionId) {
-        // Reached from the timer, the start button, the ad impression and P0, so the splash-only
+        // Reached from the timer, the start button, the ad impression and onResume, so the splash-only
         // guard stops the action firing twice. Any exception is swallowed and the screen stays
         // put.
         try {
-            androidx.navigation.i currentDestination = androidx.navigation.fragment.a.a(this).f();
-            if (currentDestination != null && currentDestination.n() == R.id.splashFragment) {
-                androidx.navigation.i latestDestination = androidx.navigation.fragment.a.a(this).f();
-                if (latestDestination == null || latestDestination.n() != currentDestinationId) {
-                    androidx.navigation.fragment.a.a(this).k(actionId);
+            androidx.navigation.NavDestination currentDestination = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
+            if (currentDestination != null && currentDestination.getId() == R.id.splashFragment) {
+                androidx.navigation.NavDestination latestDestination = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
+                if (latestDestination == null || latestDestination.getId() != currentDestinationId) {
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(actionId);
                 }
             }
         } catch (Exception ignored) {
@@ -140,19 +140,19 @@ public final class SplashFragment extends HiltBaseFragment {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    MainActivity.Companion.setAdsAllowed(true);
+                    MainActivity.Companion.setActive(true);
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     Log.i("AmbLogs", "onAdShowedFullScreenContent: ");
-                    // Cleared on show so the same ad is never shown twice, and a later P0
+                    // Cleared on show so the same ad is never shown twice, and a later onResume
                     // navigates instead.
-                    SplashFragment.companion.setInterstitialAd(null);
+                    SplashFragment.Companion.setInterstitialAd(null);
                     // Ads stay disallowed while this one is on screen. Dismissal allows them
                     // again.
-                    MainActivity.Companion.setAdsAllowed(false);
+                    MainActivity.Companion.setActive(false);
                 }
 
             });
@@ -175,10 +175,10 @@ public final class SplashFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Activity activity = this.q();
+        Activity activity = this.getActivity();
         if (activity != null) {
             Intent intent = activity.getIntent();
             // With the "theme" extra set, the delay, ad load and privacy step are skipped.
@@ -194,8 +194,8 @@ public final class SplashFragment extends HiltBaseFragment {
         }
 
         this.loadInterstitial();
-        // Ads are disallowed for the splash duration. B0 and z0 allow them again.
-        MainActivity.Companion.setAdsAllowed(false);
+        // Ads are disallowed for the splash duration. onDestroyView and onDestroy allow them again.
+        MainActivity.Companion.setActive(false);
         StringBuilder builder = (new StringBuilder()).append("waitTime: ");
         Log.i("AmbLogs", builder.append(this.prefs.isPremium()).toString());
 
@@ -214,7 +214,7 @@ public final class SplashFragment extends HiltBaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                // Set first so P0 can continue the flow even if this run stops at the privacy
+                // Set first so onResume can continue the flow even if this run stops at the privacy
                 // step.
                 SplashFragment.setDelayElapsed(SplashFragment.this, true);
                 ImageView progress = SplashFragment.this.getBinding().progressImage;
@@ -256,7 +256,7 @@ public final class SplashFragment extends HiltBaseFragment {
 
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy.html"));
-                    SplashFragment.this.M1(intent);
+                    SplashFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     Log.i("TAG", "error");
                 }
@@ -266,20 +266,20 @@ public final class SplashFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        MainActivity.Companion.setAdsAllowed(true);
+    public void onDestroyView() {
+        super.onDestroyView();
+        MainActivity.Companion.setActive(true);
     }
 
     @Override
-    public void z0() {
-        super.z0();
-        MainActivity.Companion.setAdsAllowed(true);
+    public void onDestroy() {
+        super.onDestroy();
+        MainActivity.Companion.setActive(true);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // Only after the delay, and only when isPremium is false.
         if (this.delayElapsed) {
             WhistleSharedPrefs sharedPrefs = this.prefs;

@@ -14,7 +14,7 @@ internal class StopPlayerRunnable(private val player: MediaPlayer?) : Runnable {
      */
     override fun run() {
         if (player != null) {
-            WhistleForegroundService.Companion.recordingActive = false
+            WhistleForegroundService.Companion.setRecordingActive(false)
             player.stop()
             player.release()
         }

@@ -35,7 +35,7 @@ internal class TorchThread(private val manager: CameraManager) : Thread() {
             }
 
             //Timeout
-            sleep(WhistleForegroundService.Companion.timeoutSeconds * 1000L)
+            sleep(WhistleForegroundService.Companion.getTimeoutSeconds() * 1000L)
 
             //Code for turning off the torch later
             try {

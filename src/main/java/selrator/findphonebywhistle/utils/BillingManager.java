@@ -30,14 +30,14 @@ public final class BillingManager {
     private static boolean billingReady = false;
     private static boolean premiumPurchased = false;
     private static boolean allSoundsPurchased = false;
-    public static final Companion Companion = new Companion(null);
+    public static final BillingState Companion = new BillingState(null);
     private static PurchasesUpdatedListener purchaseListener = null;
     private static final String premiumSku = "fullproduct";
     private static String premiumPrice = "";
     private final Context context;
 
-    public static final class Companion {
-        private Companion() {
+    public static final class BillingState {
+        private BillingState() {
         }
 
         public final String getAllSoundsSku() {
@@ -74,7 +74,7 @@ public final class BillingManager {
             return BillingManager.premiumPurchased;
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public BillingState(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -82,8 +82,8 @@ public final class BillingManager {
     public BillingManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        premiumPurchased = WhistleSharedPrefs.Companion.getInstance(context).isPremium();
-        allSoundsPurchased = WhistleSharedPrefs.Companion.getInstance(context).isSoundsUnlocked();
+        premiumPurchased = WhistleSharedPrefs.factory.getInstance(context).isPremium();
+        allSoundsPurchased = WhistleSharedPrefs.factory.getInstance(context).isSoundsUnlocked();
         // The billing client is shared by all instances and created only once.
         if (billingClient == null) {
             purchaseListener = new PurchasesUpdatedListener() {
@@ -137,15 +137,15 @@ public final class BillingManager {
     private void handlePurchase(Context context2, Purchase purchase) {
         AcknowledgeListener acknowledgeListener = AcknowledgeListener.INSTANCE;
         if (purchase.getPurchaseState() == 1) {
-            if (Intrinsics.areEqual(purchase.getSku(), premiumSku)) {
+            if (purchase.getSkus().contains(premiumSku)) {
                 premiumPurchased = true;
-                WhistleSharedPrefs.Companion.getInstance(context2).setPremium(true);
+                WhistleSharedPrefs.factory.getInstance(context2).setPremium(true);
                 Log.i("BillingTAG", "handlePurchase: premium");
                 Toast.makeText(context2, "Purchased Ads Free version. Restart App to apply changes", 0).show();
             }
-            if (Intrinsics.areEqual(purchase.getSku(), allSoundsSku)) {
+            if (purchase.getSkus().contains(allSoundsSku)) {
                 allSoundsPurchased = true;
-                WhistleSharedPrefs.Companion.getInstance(context2).setSoundsUnlocked(true);
+                WhistleSharedPrefs.factory.getInstance(context2).setSoundsUnlocked(true);
                 Log.i("BillingTAG", "handlePurchase: premium");
                 Toast.makeText(context2, "All sounds unlocked", 0).show();
             }
@@ -196,14 +196,14 @@ public final class BillingManager {
                 if (purchase.getPurchaseState() != 1) {
                     continue;
                 }
-                if (Intrinsics.areEqual(purchase.getSku(), premiumSku)) {
+                if (purchase.getSkus().contains(premiumSku)) {
                     premiumPurchased = true;
-                    WhistleSharedPrefs.Companion.getInstance(this.context).setPremium(true);
+                    WhistleSharedPrefs.factory.getInstance(this.context).setPremium(true);
                     Log.i("BillingTAG", "getOldPurchases: premium");
                 }
-                if (Intrinsics.areEqual(purchase.getSku(), allSoundsSku)) {
+                if (purchase.getSkus().contains(allSoundsSku)) {
                     allSoundsPurchased = true;
-                    WhistleSharedPrefs.Companion.getInstance(this.context).setSoundsUnlocked(true);
+                    WhistleSharedPrefs.factory.getInstance(this.context).setSoundsUnlocked(true);
                     Log.i("BillingTAG", "handlePurchase: premium");
                 }
             }

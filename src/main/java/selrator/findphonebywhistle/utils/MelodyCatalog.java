@@ -9,7 +9,7 @@ import selrator.findphonebywhistle.model.Melody;
 
 public final class MelodyCatalog {
     public static final MelodyCatalog INSTANCE = new MelodyCatalog();
-    private static final ArrayList<Melody> melodies;
+    public static final ArrayList<Melody> melodies;
 
     private MelodyCatalog() {
     }

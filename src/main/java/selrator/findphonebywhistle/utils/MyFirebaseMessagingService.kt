@@ -87,15 +87,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             NotificationCompat.Builder(
                 this,
                 channelId
-            ).y(R.drawable.notification_icon)
+            ).setSmallIcon(R.drawable.notification_icon)
                 .setSound(
                     defaultSoundUri
                 )
-                .i(pendingIntent)
-                .v(true)
-                .m(customView)
-                .l(customView)
-                .f(true)
+                .setContentIntent(pendingIntent)
+                .setOnlyAlertOnce(true)
+                .setCustomContentView(customView)
+                .setCustomBigContentView(customView)
+                .setAutoCancel(true)
 
         val notificationManager =
             getSystemService(
@@ -117,14 +117,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationId = nextId()
         // This first post has no images. Each Picasso load below re-posts under the same id once
         // its image arrives.
-        notificationManager.notify(notificationId, notificationBuilder.b())
+        notificationManager.notify(notificationId, notificationBuilder.build())
         Picasso.get().load(icon)
-            .into(customView, R.id.iv_icon, notificationId, notificationBuilder.b())
+            .into(customView, R.id.iv_icon, notificationId, notificationBuilder.build())
         // The feature image view is made visible only when the payload carries a feature URL.
         feature?.let {
             customView.setViewVisibility(R.id.iv_feature, View.VISIBLE)
             Picasso.get().load(feature)
-                .into(customView, R.id.iv_feature, notificationId, notificationBuilder.b())
+                .into(customView, R.id.iv_feature, notificationId, notificationBuilder.build())
         }
     }
 
@@ -132,7 +132,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.i("MyFirebaseMsgService", "onMessageReceived: ")
         // Premium users never get these notifications.
-        if (!WhistleSharedPrefs.factory(this).isPremium()) {
+        if (!WhistleSharedPrefs.factory.getInstance(this).isPremium()) {
 
             if (!remoteMessage.data.isEmpty()) {
                 Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.data)

@@ -28,10 +28,10 @@ fun View.showToast(
         .make(this, text, duration)
         .apply {
             actionTextColor?.let {
-                e0(it)
+                setActionTextColor(it)
             }
             textColor?.let {
-                h0(textColor)
+                setTextColor(textColor)
             }
         }
     snackBar.view
@@ -43,5 +43,5 @@ fun View.showToast(
                 topMargin = 100
             }
         }
-    selrator.findphonebywhistle.R()
+    snackBar.show()
 }
