@@ -1,0 +1,81 @@
+package selrator.findphonebywhistle
+
+import android.content.Intent
+import android.view.View
+import com.google.android.gms.ads.MobileAds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import selrator.findphonebywhistle.ui.MainActivity
+import selrator.findphonebywhistle.ui.SplashFragment
+
+class SplashTest : AppTest() {
+    @Test
+    fun firstRunWaitsShowsThePrivacyStepAndStartGoesHome() {
+        val activity = launch()
+        idle(6)
+        val start = activity.findViewById<View>(R.id.startBtn)
+        assertEquals(View.INVISIBLE, start.visibility)
+        idle(1)
+        assertEquals(View.VISIBLE, start.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.privacyText).visibility)
+        assertEquals("splashFragment", destination(activity))
+
+        start.performClick()
+        idle()
+        assertTrue(prefs.isPrivacyCompleted)
+        assertEquals("homeFragment", destination(activity))
+    }
+
+    @Test
+    fun laterRunGoesHomeByItselfAfterTheWait() {
+        prefs.isPrivacyCompleted = true
+        val activity = launch()
+        idle(6)
+        assertEquals("splashFragment", destination(activity))
+        idle(1)
+        assertEquals("homeFragment", destination(activity))
+    }
+
+    @Test
+    fun premiumPreferenceShortensTheWait() {
+        prefs.isPrivacyCompleted = true
+        prefs.isPremium = true
+        val activity = launch()
+        idle(2)
+        assertEquals("splashFragment", destination(activity))
+        idle(1)
+        assertEquals("homeFragment", destination(activity))
+    }
+
+    @Test
+    fun themeExtraGoesStraightHome() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("theme", true)
+        val activity = launch(intent)
+        idle()
+        assertEquals("homeFragment", destination(activity))
+    }
+
+    @Test
+    fun heldInterstitialIsShownAndHomeFollowsItsImpression() {
+        prefs.isPrivacyCompleted = true
+        MobileAds.deliverAds(true)
+        online(app)
+        val activity = launch()
+        idle(7)
+        assertNull("shown ads are not kept", SplashFragment.interstitialAd)
+        assertEquals("homeFragment", destination(activity))
+        assertTrue("ads allowed again after dismissal", MainActivity.isActive)
+    }
+
+    @Test
+    fun privacyTextOpensThePolicyPage() {
+        val activity = launch()
+        idle(7)
+        activity.findViewById<View>(R.id.privacyText).performClick()
+        val intent = nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https", intent.data!!.scheme)
+    }
+}
