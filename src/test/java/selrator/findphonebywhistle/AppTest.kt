@@ -3,6 +3,9 @@ package selrator.findphonebywhistle
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.Navigation
 import com.google.android.gms.ads.MobileAds
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import selrator.findphonebywhistle.service.WhistleForegroundService
+import selrator.findphonebywhistle.ads.AppOpenManager
 import selrator.findphonebywhistle.ads.NativeAds
 import selrator.findphonebywhistle.ui.MainActivity
 import selrator.findphonebywhistle.ui.SplashFragment
@@ -27,7 +31,8 @@ private val initialLocks = MelodyCatalog.melodies.map { it.locked }
 /**
  * Runs the app the way Android runs it: MyApplication from the manifest, MainActivity from the
  * launcher intent. Static state that would outlive a test (the shared preferences instance, the
- * held ads, the melody flags) is put back first.
+ * held ads, the melody flags) is put back before and after each test: the next test's application
+ * starts before its @Before runs.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -35,6 +40,7 @@ abstract class AppTest {
     protected val prefs: WhistleSharedPrefs get() = WhistleSharedPrefs.factory.getInstance(app)
 
     @Before
+    @After
     fun resetSharedState() {
         WhistleSharedPrefs.setInstance(null)
         SplashFragment.interstitialAd = null
@@ -49,6 +55,28 @@ abstract class AppTest {
             melody.selected = false
             melody.locked = initialLocks[i]
         }
+    }
+
+    /** The host's part at process start: the manifest's content providers are created. */
+    @Before
+    fun installProviders() {
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
+    }
+
+    /**
+     * On Android each run is a new process. Here every test's application shares one
+     * ProcessLifecycleOwner: the app-open managers of earlier tests' applications are dropped, so
+     * only the current one (the last added) hears the process come to the foreground.
+     */
+    @Before
+    fun dropEarlierApplicationsObservers() {
+        val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val observers = LifecycleRegistry::class.java.getDeclaredField("mObserverMap").apply { isAccessible = true }
+            .get(registry) as Iterable<Map.Entry<LifecycleObserver, Any>>
+        observers.map { it.key }.filterIsInstance<AppOpenManager>().dropLast(1).forEach { registry.removeObserver(it) }
     }
 
     private val services = mutableListOf<ServiceController<WhistleForegroundService>>()
@@ -73,8 +101,12 @@ abstract class AppTest {
         idle()
     }
 
-    protected fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    protected lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
+    protected fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get()
+    }
 
     /** A later run: privacy accepted and the tutorial seen, so the splash goes home by itself. */
     protected fun launchHome(): MainActivity {
