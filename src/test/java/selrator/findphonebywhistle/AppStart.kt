@@ -1,5 +1,7 @@
 package selrator.findphonebywhistle
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -16,9 +18,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the app the way Android does: the manifest's launcher intent opens MainActivity in
- * MyApplication. The splash runs its time, its start button is tapped on a first run, and the
- * screen reached is saved as target/screenshots/home.png.
+ * Starts the app the way Android does: MyApplication and the manifest's content providers, then
+ * MainActivity from the launcher intent. The splash runs its time, its start button is tapped on a
+ * first run, and the screen reached is saved as target/screenshots/home.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +28,10 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
