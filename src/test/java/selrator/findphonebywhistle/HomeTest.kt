@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.SystemClock
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +31,17 @@ class HomeTest : AppTest() {
     private fun home(activity: MainActivity) = screen<HomeFragment>(activity).binding
 
     private fun background(view: View) = shadowOf(view.background).createdFromResId
+
+    @Test
+    fun homeScreenGetsItsInjectedFields() {
+        val activity = launchHome()
+        val home = screen<HomeFragment>(activity)
+        assertSame(home.binding.root, home.view)
+        assertSame(activity, home.mainActivity)
+        assertSame(prefs, home.prefs)
+        assertNotNull(home.whistleForegroundService)
+        assertSame(prefs, activity.prefs)
+    }
 
     @Test
     fun whistleButtonStartsAndStopsDetection() {

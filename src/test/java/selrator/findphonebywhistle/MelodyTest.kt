@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.media.MediaPlayer
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.ImageView

@@ -29,24 +29,16 @@ class SplashTest : AppTest() {
     }
 
     @Test
-    fun laterRunGoesHomeByItselfAfterTheWait() {
+    fun laterRunGoesHomeByItselfAfterTheWaitShorterWithThePremiumPref() {
         prefs.isPrivacyCompleted = true
-        val activity = launch()
-        idle(6)
-        assertEquals("splashFragment", destination(activity))
-        idle(1)
-        assertEquals("homeFragment", destination(activity))
-    }
-
-    @Test
-    fun premiumPreferenceShortensTheWait() {
-        prefs.isPrivacyCompleted = true
-        prefs.isPremium = true
-        val activity = launch()
-        idle(2)
-        assertEquals("splashFragment", destination(activity))
-        idle(1)
-        assertEquals("homeFragment", destination(activity))
+        for ((pref, wait) in listOf(false to 7L, true to 3L)) {
+            prefs.isPremium = pref
+            val activity = launch()
+            idle(wait - 1)
+            assertEquals("splashFragment", destination(activity))
+            idle(1)
+            assertEquals("homeFragment", destination(activity))
+        }
     }
 
     @Test
