@@ -315,7 +315,7 @@ public final class SplashFragment extends HiltBaseFragment {
     }
 
     /**
-     * Holds the shared interstitial. The private constructor leaves companion as the only
+     * Holds the shared interstitial. The private constructor leaves Companion as the only
      * instance.
      */
     public static final class Companion {
