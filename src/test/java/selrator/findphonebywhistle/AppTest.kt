@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import selrator.findphonebywhistle.detector.WhistleDetector
 import selrator.findphonebywhistle.service.WhistleForegroundService
 import selrator.findphonebywhistle.ads.AppOpenManager
 import selrator.findphonebywhistle.ads.NativeAds
@@ -49,6 +50,7 @@ abstract class AppTest {
         MobileAds.deliverAds(false)
         AppUpdateManager.setUpdateAvailable(false)
         WhistleForegroundService.setDelayMillis(0)
+        WhistleForegroundService.setListener(null)
         // A permission request Dexter left open in an earlier test would refuse the next one.
         com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MelodyCatalog.melodies.forEachIndexed { i, melody ->
@@ -85,20 +87,43 @@ abstract class AppTest {
     protected fun runStartedService(): ServiceController<WhistleForegroundService> {
         val intent = shadowOf(app).nextStartedService ?: error("no service was started")
         return Robolectric.buildService(WhistleForegroundService::class.java, intent).create().startCommand(0, 1)
-            .also { services.add(it) }
+            .also { services.add(it); awaitDetection() }
+    }
+
+    private val detectors = mutableMapOf<WhistleDetector, Thread>()
+
+    /**
+     * Waits until the detection that the service turned on runs: its recorder and detector are made
+     * on the IO dispatcher, and a stop that comes before them would leave them running. Each
+     * detector's thread is noted, so that none outlives the test (turning detection on again while
+     * it runs replaces the detector without stopping it).
+     */
+    protected fun awaitDetection() {
+        idle()
+        val service = WhistleForegroundService::class.java
+        if (!(service.getDeclaredField("detecting").apply { isAccessible = true }.get(null) as Boolean)) return
+        val thread = WhistleDetector::class.java.getDeclaredField("thread").apply { isAccessible = true }
+        waitFor {
+            WhistleForegroundService.getRecorder() != null && (WhistleForegroundService.getListener() == null ||
+                WhistleForegroundService.getDetector()?.let { thread.get(it) } != null)
+        }
+        WhistleForegroundService.getDetector()?.let { detector -> (thread.get(detector) as Thread?)?.let { detectors[detector] = it } }
     }
 
     /** The host's part of stopService: destroys the service once the app asked for that. */
     protected fun stopStoppedService() {
         shadowOf(app).nextStoppedService ?: error("no service was stopped")
+        awaitDetection()
         services.removeAt(0).destroy()
         idle()
     }
 
     @After
     fun destroyServices() {
+        awaitDetection()
         services.forEach { it.destroy() }
         idle()
+        detectors.forEach { (detector, thread) -> detector.stopDetecting(); thread.join(1000) }
     }
 
     protected lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>

@@ -116,7 +116,7 @@ class MelodyTest : AppTest() {
         assertEquals("audio/mp3", pick.intent.type)
 
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Music/song.mp3")))
-        waitFor { prefs.melodySelected == 17 }
+        waitFor { prefs.melodyPath != null }
         assertEquals("/sdcard/Music/song.mp3", prefs.melodyPath)
         activity.playMelody()
         assertEquals(DataSource.toDataSource(app, Uri.parse("/sdcard/Music/song.mp3")), played.last())

@@ -38,7 +38,7 @@ class ServiceTest : AppTest() {
         assertNull("power saving waits for the screen to go off", WhistleForegroundService.getRecorder())
 
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        waitFor { WhistleForegroundService.getDetector() != null }
+        awaitDetection()
         assertNotNull(WhistleForegroundService.getDetector())
 
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))

@@ -83,7 +83,7 @@ class SettingsTest : AppTest() {
         settings.powersaverSwitch.performClick()
         assertTrue(prefs.isPowerSaving)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        idle()
+        awaitDetection()
         assertFalse("cancel unchecks", settings.powersaverSwitch.isChecked)
         assertFalse(prefs.isPowerSaving)
 
