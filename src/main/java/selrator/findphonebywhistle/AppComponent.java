@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -13,8 +14,10 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 import selrator.findphonebywhistle.binding.FragmentHomeBinding;
@@ -71,7 +74,16 @@ final class AppComponent implements GeneratedComponent,
   }
 
   private final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
-      ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+    private final ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+
+    /** Hilt dispatches onCleared to it when the activity is finished for good. */
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycle;
+    }
+
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder() {

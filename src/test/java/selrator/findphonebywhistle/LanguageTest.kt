@@ -3,6 +3,7 @@ package selrator.findphonebywhistle
 import android.content.Intent
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import selrator.findphonebywhistle.ui.LanguageSelectFragment
@@ -22,6 +23,10 @@ class LanguageTest : AppTest() {
         assertEquals(1, prefs.selectedLang)
         val restart = nextStarted()!!
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
-        assertEquals("es", launch(restart).resources.configuration.locales[0].language)
+        controller.pause().stop().destroy() // the cleared task's activity goes
+        val spanish = launch(restart)
+        assertEquals("es", spanish.resources.configuration.locales[0].language)
+        idle(7)
+        assertTrue(shownTexts(spanish.window.decorView).contains("Sensibilidad"))
     }
 }
