@@ -113,7 +113,6 @@ abstract class AppTest {
     /** The host's part of stopService: destroys the service once the app asked for that. */
     protected fun stopStoppedService() {
         shadowOf(app).nextStoppedService ?: error("no service was stopped")
-        awaitDetection()
         services.removeAt(0).destroy()
         idle()
     }

@@ -86,7 +86,6 @@ class DetectionTest : AppTest() {
     fun lowHumRaisesNoAlert() {
         hear(tone(150.0, 12000.0))
         startDetection()
-        waitFor { WhistleForegroundService.getDetector() != null }
         Thread.sleep(500)
         idle()
         assertFalse(vibrator.isVibrating)

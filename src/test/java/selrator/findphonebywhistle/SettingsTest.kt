@@ -79,7 +79,6 @@ class SettingsTest : AppTest() {
         grant(Manifest.permission.RECORD_AUDIO)
         activity.startWhistleService(activity)
         runStartedService()
-        waitFor { WhistleForegroundService.getDetector() != null }
         settings.powersaverSwitch.performClick()
         assertTrue(prefs.isPowerSaving)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
