@@ -95,8 +95,7 @@ abstract class AppTest {
     /**
      * Waits until the detection that the service turned on runs: its recorder and detector are made
      * on the IO dispatcher, and a stop that comes before them would leave them running. Each
-     * detector's thread is noted, so that none outlives the test (turning detection on again while
-     * it runs replaces the detector without stopping it).
+     * detector's thread is noted, so that none outlives the test.
      */
     protected fun awaitDetection() {
         idle()
@@ -156,8 +155,8 @@ abstract class AppTest {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment as T
 
     /** Lets background threads work, running what they post to the main thread, until [done]. */
-    protected fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    protected fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             idle()

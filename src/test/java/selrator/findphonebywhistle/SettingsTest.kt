@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
@@ -79,10 +80,12 @@ class SettingsTest : AppTest() {
         grant(Manifest.permission.RECORD_AUDIO)
         activity.startWhistleService(activity)
         runStartedService()
+        val detector = WhistleForegroundService.getDetector()
         settings.powersaverSwitch.performClick()
         assertTrue(prefs.isPowerSaving)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        awaitDetection()
+        waitFor(1000) { WhistleForegroundService.getDetector() !== detector }
+        assertSame("cancel keeps the running detector", detector, WhistleForegroundService.getDetector())
         assertFalse("cancel unchecks", settings.powersaverSwitch.isChecked)
         assertFalse(prefs.isPowerSaving)
 

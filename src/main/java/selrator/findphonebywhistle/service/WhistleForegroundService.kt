@@ -302,6 +302,8 @@ class WhistleForegroundService : Service() {
 
     fun turnOnDetection() {
         Log.i("MyMessage_Service", "turnOnDetection")
+        // Detection that already runs keeps its recorder and detector.
+        if (detecting) return
         detecting = true
         // The recorder is created and started first, because the detector is built on it. Without
         // an attached listener, only the recorder runs and no detector is created.
