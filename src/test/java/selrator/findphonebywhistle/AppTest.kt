@@ -32,8 +32,8 @@ private val initialLocks = MelodyCatalog.melodies.map { it.locked }
 /**
  * Runs the app the way Android runs it: MyApplication from the manifest, MainActivity from the
  * launcher intent. Static state that would outlive a test (the shared preferences instance, the
- * held ads, the melody flags) is put back before and after each test: the next test's application
- * starts before its @Before runs.
+ * held ads, the melody flags, the flag of a melody still playing) is put back before and after
+ * each test: the next test's application starts before its @Before runs.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -51,6 +51,7 @@ abstract class AppTest {
         AppUpdateManager.setUpdateAvailable(false)
         WhistleForegroundService.setDelayMillis(0)
         WhistleForegroundService.setListener(null)
+        WhistleForegroundService.setRecordingActive(false)
         // A permission request Dexter left open in an earlier test would refuse the next one.
         com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MelodyCatalog.melodies.forEachIndexed { i, melody ->
