@@ -99,4 +99,27 @@ class AdsTest : AppTest() {
         returnToForeground()
         assertTrue("premium", !untilCovered(activity))
     }
+
+    @Test
+    fun anExpiredInterstitialStillLetsBackLeaveTheScreen() {
+        MobileAds.deliverAds(true)
+        online(app)
+        val activity = launchHome()
+        navigate(activity, R.id.action_homeFragment_to_settingsFragment)
+        navigate(activity, R.id.action_settingsFragment_to_languageSelectFragment)
+        idle(3601)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("settingsFragment", destination(activity))
+        idle(3601)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("homeFragment", destination(activity))
+
+        navigate(activity, R.id.action_homeFragment_to_melodySelectFragment)
+        idle(3601)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("homeFragment", destination(activity))
+    }
 }

@@ -3,6 +3,7 @@ package selrator.findphonebywhistle
 import android.Manifest
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraManager
+import android.media.AudioRecord
 import android.os.Vibrator
 import android.view.View
 import org.junit.After
@@ -38,9 +39,11 @@ fun tone(hz: Double, amplitude: Double) = pcm { amplitude * sin(2 * PI * hz * it
 class DetectionTest : AppTest() {
     private val vibrator get() = shadowOf(app.getSystemService(Vibrator::class.java))
 
-    /** The microphone hears [sound] over and over. */
-    private fun hear(sound: ByteArray) = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+    /** The microphone hears [sound] over and over; after [goodReads] reads, each read fails. */
+    private fun hear(sound: ByteArray, goodReads: Int = Int.MAX_VALUE) = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        var reads = 0
         override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            if (reads++ >= goodReads) return AudioRecord.ERROR_INVALID_OPERATION
             System.arraycopy(sound, 0, audioData, offsetInBytes, minOf(sizeInBytes, sound.size))
             return sizeInBytes
         }
@@ -80,6 +83,15 @@ class DetectionTest : AppTest() {
         home.binding.homeContent.whistleButton.performClick()
         stopStoppedService()
         assertEquals(View.VISIBLE, home.binding.homeContent.whistleButtonAnim.visibility)
+    }
+
+    @Test
+    fun failedReadsAreNotHeardAgainAsTheLastSound() {
+        hear(tone(2000.0, 12000.0), goodReads = 1)
+        startDetection()
+        Thread.sleep(500)
+        idle()
+        assertFalse(WhistleForegroundService.isRecordingActive())
     }
 
     @Test

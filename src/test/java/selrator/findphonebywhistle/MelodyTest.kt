@@ -113,7 +113,7 @@ class MelodyTest : AppTest() {
         melodies.row(17).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        assertEquals("audio/mp3", pick.intent.type)
+        assertEquals("audio/mpeg", pick.intent.type)
 
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/Music/song.mp3")))
         waitFor { prefs.melodyPath != null }

@@ -5,8 +5,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import org.robolectric.shadows.ShadowLog
 import selrator.findphonebywhistle.ui.PremiumFragment
+import selrator.findphonebywhistle.ui.SplashFragment
 import selrator.findphonebywhistle.utils.BillingManager
 
 class PremiumTest : AppTest() {
@@ -25,6 +30,20 @@ class PremiumTest : AppTest() {
         idle(5)
         assertEquals(View.VISIBLE, premium.crossImage.visibility)
         premium.crossImage.performClick()
+        idle()
+        assertEquals("homeFragment", destination(activity))
+    }
+
+    @Test
+    fun closingWithAnExpiredSplashAdStillGoesHome() {
+        val activity = launchHome()
+        MobileAds.deliverAds(true)
+        InterstitialAd.load(app, "unit", AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) { SplashFragment.interstitialAd = ad }
+        })
+        navigate(activity, R.id.premiumFragment)
+        idle(3601)
+        screen<PremiumFragment>(activity).binding.crossImage.performClick()
         idle()
         assertEquals("homeFragment", destination(activity))
     }

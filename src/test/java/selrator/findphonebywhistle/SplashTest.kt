@@ -62,6 +62,18 @@ class SplashTest : AppTest() {
     }
 
     @Test
+    fun anInterstitialThatExpiredBeforeStartStillGoesHome() {
+        MobileAds.deliverAds(true)
+        online(app)
+        val activity = launch()
+        idle(3601)
+        activity.findViewById<View>(R.id.startBtn).performClick()
+        idle()
+        assertNull(SplashFragment.interstitialAd)
+        assertEquals("homeFragment", destination(activity))
+    }
+
+    @Test
     fun privacyTextOpensThePolicyPage() {
         val activity = launch()
         idle(7)

@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.util.Log;
 
 /**
- * Records 44100 Hz mono 16-bit PCM. readBuffer returns null for quiet buffers.
+ * Records 44100 Hz mono 16-bit PCM. readBuffer returns null for quiet buffers and failed reads.
  */
 public class AudioRecorder extends Thread {
   final private int bufferSize = 2048;
@@ -46,7 +46,7 @@ public class AudioRecorder extends Thread {
   public byte[] readBuffer() {
     // The same array is returned on every call, and the next read overwrites it.
     int readSize = audioRecord.read(buffer, 0, bufferSize);   //2048  byte [] size
-    // On an error code the buffer is still returned, holding its previous contents.
+    // On an error code null is returned, as for a quiet buffer, so earlier audio is not heard again.
     if (readSize == AudioRecord.ERROR_INVALID_OPERATION) {
       Log.w("recorder_TAG", "AudioRecord.ERROR_INVALID_OPERATION");
     } else if (readSize == AudioRecord.ERROR_BAD_VALUE) {
@@ -71,8 +71,9 @@ public class AudioRecorder extends Thread {
       if (bufferReadResult / 2 < 30) {
         return null;
       }
+      return buffer;
     }
-    return buffer;
+    return null;
   }
 
   public void startRecording() {
@@ -89,9 +90,9 @@ public class AudioRecorder extends Thread {
     try {
       if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
         audioRecord.stop();
-        audioRecord.release();
         Log.d("MyMessage", "RecorderThreadStopped");
       }
+      audioRecord.release();
     } catch (Exception e) {
       Log.e("MyMessage", "stopRecording Error: " + e.getLocalizedMessage());
     }

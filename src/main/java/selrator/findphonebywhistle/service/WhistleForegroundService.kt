@@ -214,6 +214,7 @@ class WhistleForegroundService : Service() {
 
     override fun onDestroy() {
         Log.i("MyMessage_Service", "onDestroy")
+        instance = null
         running = false
         // running is cleared and detection torn down before the listener hears of it, so
         // isRunning() already reports false inside onServiceDestroyed.
@@ -306,7 +307,8 @@ class WhistleForegroundService : Service() {
         if (detecting) return
         detecting = true
         // The recorder is created and started first, because the detector is built on it. Without
-        // an attached listener, only the recorder runs and no detector is created.
+        // an attached listener, only the recorder runs and no detector is created. A turn-off that
+        // came meanwhile may have torn down before these were stored, so it is run again.
         CoroutineScope(Dispatchers.IO).launch {
             recorder = AudioRecorder()
             recorder?.start()
@@ -316,6 +318,7 @@ class WhistleForegroundService : Service() {
                     detector?.start()
                 }
             }
+            if (!detecting) turnOffDetection()
         }
     }
 

@@ -75,7 +75,7 @@ public class Recording implements Serializable {
       b.append(hours + ":");
     }
 
-    if (minute > 0) {
+    if (minute > 0 || hours > 0) {
       b.append(minute + ":");
     }
 

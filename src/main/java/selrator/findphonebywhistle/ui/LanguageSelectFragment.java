@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -65,8 +66,8 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
         // SplashFragment holds none.
         if (SplashFragment.Companion.getInterstitialAd() == null) {
             if (interstitialAd != null) {
-                // On this path navigation happens only inside onAdImpression, so going back
-                // depends on show() being reached below.
+                // On this path navigation happens inside onAdImpression, or on a failed show, so
+                // going back depends on show() being reached below.
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdImpression() {
@@ -80,6 +81,13 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                         // Clearing the field means this ad object is shown at most once. A later
                         // back press finds null and navigates directly.
                         interstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        interstitialAd = null;
+                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
                 });
                 if (!isStateSaved()) {
@@ -107,6 +115,13 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                         // Clearing the shared reference marks the splash ad as used for every
                         // screen that reads it, including PremiumFragment.
                         SplashFragment.Companion.setInterstitialAd(null);
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        SplashFragment.Companion.setInterstitialAd(null);
+                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
                 });
             }

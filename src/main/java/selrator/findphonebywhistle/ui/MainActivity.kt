@@ -573,6 +573,8 @@ class MainActivity : HiltMainActivityBase() {
         if (prefs.isDarkModeOn)
             setTheme(R.style.AppThemeNight)
 
+        //Set up analytics first, so the steps below can log
+        initFirebase()
         //Set the language before inflating the layout
         setUpLanguage()
         setContentView(R.layout.activity_main)
@@ -588,8 +590,6 @@ class MainActivity : HiltMainActivityBase() {
 
         //Sanitize settings
         sanitizeSettings()
-        //Set up analytics
-        initFirebase()
         // Runs after initFirebase so analytics is set.
         logScreenView("main_activity")
     }

@@ -24,6 +24,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -123,8 +124,8 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
         // while the shared one is null.
         if (SplashFragment.interstitialAd == null) {
             if (interstitialAd != null) {
-                // Navigation happens on impression, not on dismissal. The ad reference is cleared
-                // once shown, so each ad is shown at most once.
+                // Navigation happens on impression, not on dismissal, or on a failed show. The ad
+                // reference is cleared once shown, so each ad is shown at most once.
                 interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdImpression() {
                         super.onAdImpression()
@@ -134,6 +135,12 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
                     override fun onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent()
                         interstitialAd = null
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        interstitialAd = null
+                        findNavController().navigateUp()
                     }
                 }
                 // If state is already saved, nothing is shown and this back action does not
@@ -153,6 +160,12 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
                     override fun onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent()
                         SplashFragment.interstitialAd = null
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        SplashFragment.interstitialAd = null
+                        findNavController().navigateUp()
                     }
                 }
             if (!isStateSaved) {
@@ -206,8 +219,8 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
 
     private fun launchAudioPicker() {
         val intent = Intent()
-        // Restricts the picker to the audio/mp3 MIME type.
-        intent.type = "audio/mp3"
+        // Restricts the picker to the audio/mpeg MIME type, the one MP3 files have.
+        intent.type = "audio/mpeg"
         intent.action = Intent.ACTION_GET_CONTENT
         audioPickerLauncher?.launch(intent)
     }

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -77,8 +78,8 @@ public final class PremiumFragment extends HiltPremiumFragmentBase {
     private void showPremiumAd() {
         InterstitialAd splashAd = SplashFragment.Companion.getInterstitialAd();
         if (splashAd != null) {
-            // Home navigation waits for the impression. The showed callback clears the shared ad
-            // so it is never shown twice.
+            // Home navigation waits for the impression, or comes at once when the ad fails to show.
+            // The showed callback clears the shared ad so it is never shown twice.
             splashAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdImpression() {
@@ -90,6 +91,13 @@ public final class PremiumFragment extends HiltPremiumFragmentBase {
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     SplashFragment.Companion.setInterstitialAd(null);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    SplashFragment.Companion.setInterstitialAd(null);
+                    PremiumFragment.this.navigateToHome();
                 }
             });
         }

@@ -24,6 +24,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentKt;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -86,8 +87,8 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
             if (this.mInterstitialAd != null) {
                 InterstitialAd interstitialAd = this.mInterstitialAd;
                 if (interstitialAd != null) {
-                    // Only the impression callback pops the back stack, since no dismissal
-                    // callback is set here.
+                    // The impression callback pops the back stack, or the failure callback when
+                    // the ad cannot be shown; no dismissal callback is set here.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdImpression() {
@@ -102,6 +103,13 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                             // Cleared once shown so the same ad is never shown twice. The next
                             // back press then pops directly.
                             SettingsFragment.this.mInterstitialAd = null;
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            SettingsFragment.this.mInterstitialAd = null;
+                            FragmentKt.findNavController(SettingsFragment.this).popBackStack();
                         }
                     });
                 }
@@ -136,6 +144,13 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                         // Emptying the shared slot stops later back presses and screens from
                         // reusing an ad that was already shown.
                         mCompanion.setInterstitialAd((InterstitialAd) null);
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        mCompanion.setInterstitialAd((InterstitialAd) null);
+                        FragmentKt.findNavController(SettingsFragment.this).popBackStack();
                     }
                 });
             }
@@ -445,7 +460,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
 
 
         // Power saving requires the detection service to be running. Otherwise the switch is
-        // turned back off, which reenters this listener with false: the smart_on toast shows and
+        // turned back off, which reenters this listener with false: the smart_off toast shows and
         // false is stored.
         binding.powersaverSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
             if (isChecked) {
@@ -473,7 +488,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                     binding.powersaverSwitch.setChecked(false);
                 }
             } else {
-                Toast.makeText(requireContext(), getString(R.string.smart_on), 0).show();
+                Toast.makeText(requireContext(), getString(R.string.smart_off), 0).show();
                 prefs.setPowerSaving(false);
 
                 // Turning power saving off resumes detection when the service is running.

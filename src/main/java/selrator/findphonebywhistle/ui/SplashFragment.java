@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -34,6 +35,7 @@ public final class SplashFragment extends HiltBaseFragment {
      * Set when the splash delay ends. onResume reads it to resume the flow after the user comes back.
      */
     private boolean delayElapsed;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     public MainActivity mainActivity;
     public FragmentSplashBinding binding;
     public WhistleSharedPrefs prefs;
@@ -123,7 +125,7 @@ public final class SplashFragment extends HiltBaseFragment {
 
     /**
      * The callback is attached before show. Navigation happens on impression, so home is already
-     * underneath when the ad closes.
+     * underneath when the ad closes; an ad that fails to show is dropped and home follows at once.
      */
     private final void showInterstitial() {
         Log.i("AmbLogs", "showInterstitial: ");
@@ -153,6 +155,13 @@ public final class SplashFragment extends HiltBaseFragment {
                     // Ads stay disallowed while this one is on screen. Dismissal allows them
                     // again.
                     MainActivity.Companion.setActive(false);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    SplashFragment.Companion.setInterstitialAd(null);
+                    SplashFragment.callNavigate(SplashFragment.this, R.id.homeFragment, R.id.action_splashFragment_to_homeFragment);
                 }
 
             });
@@ -210,7 +219,6 @@ public final class SplashFragment extends HiltBaseFragment {
         }
 
         Log.i("AmbLogs", "waitTimeAfter: " + waitTime);
-        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -268,6 +276,8 @@ public final class SplashFragment extends HiltBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The delay of a view that is gone must not run the flow; a new view posts its own.
+        handler.removeCallbacksAndMessages(null);
         MainActivity.Companion.setActive(true);
     }
 

@@ -60,7 +60,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=$storePackage")
-            )
+            ).also { if (it.resolveActivity(packageManager) == null) throw ActivityNotFoundException() }
         } catch (ignored: ActivityNotFoundException) {
             Intent(
                 Intent.ACTION_VIEW,
