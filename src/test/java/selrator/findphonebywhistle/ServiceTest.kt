@@ -44,20 +44,12 @@ class ServiceTest : AppTest() {
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         idle()
         assertNull(WhistleForegroundService.getDetector())
-    }
 
-    @Test
-    fun screenTurnedStraightBackOnLeavesNothingRecording() {
-        grant(Manifest.permission.RECORD_AUDIO)
-        launchHome()
-        prefs.isPowerSaving = true
-        app.startService(Intent(app, WhistleForegroundService::class.java))
-        runStartedService()
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         idle()
         Thread.sleep(500)
         idle()
-        assertNull(WhistleForegroundService.getRecorder())
+        assertNull("turned straight back on, nothing records", WhistleForegroundService.getRecorder())
     }
 }
