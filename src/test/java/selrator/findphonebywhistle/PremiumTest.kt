@@ -1,14 +1,14 @@
 package selrator.findphonebywhistle
 
 import android.view.View
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Test
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 import selrator.findphonebywhistle.ui.PremiumFragment
 import selrator.findphonebywhistle.ui.SplashFragment
