@@ -73,10 +73,9 @@ public abstract class HiltHomeFragmentBase extends Fragment implements Generated
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ContextWrapper wrapperContext = contextWrapper;
     // Holds on first attach, or when the activity is the one behind the existing wrapper.
     Preconditions.checkState(
-        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
@@ -104,9 +103,7 @@ public abstract class HiltHomeFragmentBase extends Fragment implements Generated
     if (!injected) {
       injected = true;
       // The casts fail unless the component was generated for HomeFragment.
-      HomeFragmentInjector injector = ((HomeFragmentInjector) generatedComponent());
-      HomeFragment homeFragment = ((HomeFragment) UnsafeCasts.unsafeCast(this));
-      injector.injectHomeFragment(homeFragment);
+      ((HomeFragmentInjector) generatedComponent()).injectHomeFragment(UnsafeCasts.<HomeFragment>unsafeCast(this));
     }
   }
 }

@@ -74,10 +74,9 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Gener
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ContextWrapper wrapperContext = contextWrapper;
     // True on first attach, or when the activity matches the one behind the current wrapper.
     Preconditions.checkState(
-        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
@@ -105,9 +104,7 @@ public abstract class HiltLanguageFragmentBase extends Fragment implements Gener
     if (!injected) {
       injected = true;
       // Both casts fail unless the component targets LanguageSelectFragment.
-      LanguageSelectFragmentInjector injector = ((LanguageSelectFragmentInjector) generatedComponent());
-      LanguageSelectFragment languageSelectFragment = ((LanguageSelectFragment) UnsafeCasts.unsafeCast(this));
-      injector.injectLanguageSelectFragment(languageSelectFragment);
+      ((LanguageSelectFragmentInjector) generatedComponent()).injectLanguageSelectFragment(UnsafeCasts.<LanguageSelectFragment>unsafeCast(this));
     }
   }
 }

@@ -66,9 +66,7 @@ public abstract class HiltMainActivityBase extends AppCompatActivity implements 
     // The flag keeps injection to one run even if the callback fires again.
     if (!injected) {
       injected = true;
-      MainActivityInjector injector = ((MainActivityInjector) generatedComponent());
-      MainActivity mainActivity = ((MainActivity) UnsafeCasts.unsafeCast(this));
-      injector.injectMainActivity(mainActivity);
+      ((MainActivityInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
 }

@@ -72,10 +72,9 @@ public abstract class HiltMelodyFragmentBase extends Fragment implements Generat
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ContextWrapper wrapperContext = contextWrapper;
     // Passes on first attach, or when the activity is the same one behind the existing wrapper.
     Preconditions.checkState(
-        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
@@ -103,9 +102,7 @@ public abstract class HiltMelodyFragmentBase extends Fragment implements Generat
     if (!injected) {
       injected = true;
       // The casts only succeed when the component was generated for MelodySelectFragment.
-      MelodySelectFragmentInjector injector = ((MelodySelectFragmentInjector) generatedComponent());
-      MelodySelectFragment melodySelectFragment = ((MelodySelectFragment) UnsafeCasts.unsafeCast(this));
-      injector.injectMelodySelectFragment(melodySelectFragment);
+      ((MelodySelectFragmentInjector) generatedComponent()).injectMelodySelectFragment(UnsafeCasts.<MelodySelectFragment>unsafeCast(this));
     }
   }
 }

@@ -73,10 +73,9 @@ public abstract class HiltPremiumFragmentBase extends Fragment implements Genera
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ContextWrapper wrapperContext = contextWrapper;
     // Holds on first attach, or when the activity equals the one behind the current wrapper.
     Preconditions.checkState(
-        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
@@ -104,9 +103,7 @@ public abstract class HiltPremiumFragmentBase extends Fragment implements Genera
     if (!injected) {
       injected = true;
       // Both casts fail unless the component was generated for PremiumFragment.
-      PremiumFragmentInjector injector = ((PremiumFragmentInjector) generatedComponent());
-      PremiumFragment premiumFragment = ((PremiumFragment) UnsafeCasts.unsafeCast(this));
-      injector.injectPremiumFragment(premiumFragment);
+      ((PremiumFragmentInjector) generatedComponent()).injectPremiumFragment(UnsafeCasts.<PremiumFragment>unsafeCast(this));
     }
   }
 }

@@ -72,10 +72,9 @@ public abstract class HiltSettingsFragmentBase extends Fragment implements Gener
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ContextWrapper wrapperContext = contextWrapper;
     // Holds on first attach, or when the activity is the one behind the existing wrapper.
     Preconditions.checkState(
-        wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
@@ -103,9 +102,7 @@ public abstract class HiltSettingsFragmentBase extends Fragment implements Gener
     if (!injected) {
       injected = true;
       // The casts fail unless the component was generated for SettingsFragment.
-      SettingsFragmentInjector injector = ((SettingsFragmentInjector) generatedComponent());
-      SettingsFragment settingsFragment = ((SettingsFragment) UnsafeCasts.unsafeCast(this));
-      injector.injectSettingsFragment(settingsFragment);
+      ((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment(UnsafeCasts.<SettingsFragment>unsafeCast(this));
     }
   }
 }

@@ -24,7 +24,7 @@ import selrator.findphonebywhistle.binding.FragmentSplashBinding;
 import selrator.findphonebywhistle.utils.BillingManager;
 import selrator.findphonebywhistle.utils.WhistleSharedPrefs;
 
-public final class SplashFragment extends HiltBaseFragment {
+public final class SplashFragment extends HiltSplashFragmentBase {
     public static final Companion Companion = new Companion();
     /**
      * Shared across instances. SplashAdLoadCallback sets it, and it is cleared once the ad starts

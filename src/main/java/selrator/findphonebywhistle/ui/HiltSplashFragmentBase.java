@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base fragment that injects {@link SplashFragment} once it is attached. */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object>{
+public abstract class HiltSplashFragmentBase extends Fragment implements GeneratedComponentManager<Object>{
   private ContextWrapper fragmentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -23,7 +23,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
   private boolean injected = false;
 
-  HiltBaseFragment() {}
+  HiltSplashFragmentBase() {}
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     if (!injected) {
       injected = true;
       ((SplashFragmentInjector) generatedComponent())
-          .injectSplashFragment((SplashFragment) UnsafeCasts.<SplashFragment>unsafeCast(this));
+          .injectSplashFragment(UnsafeCasts.<SplashFragment>unsafeCast(this));
     }
   }
 
@@ -64,10 +64,9 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrappedContext = fragmentContext;
     Preconditions.checkState(
-        wrappedContext == null
-            || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        fragmentContext == null
+            || FragmentComponentManager.findActivity(fragmentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
@@ -90,7 +89,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     return fragmentContext;
   }
 
-  HiltBaseFragment(int contentLayoutId) {
+  HiltSplashFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 }
