@@ -1,7 +1,6 @@
 package selrator.findphonebywhistle.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,13 +10,15 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import selrator.findphonebywhistle.R;
 import selrator.findphonebywhistle.binding.FragmentSplashBinding;
@@ -40,14 +41,6 @@ public final class SplashFragment extends HiltSplashFragmentBase {
     public FragmentSplashBinding binding;
     public WhistleSharedPrefs prefs;
 
-    public final FragmentSplashBinding getBinding() {
-        return this.binding;
-    }
-
-    public final WhistleSharedPrefs getPrefs() {
-        return this.prefs;
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -60,10 +53,9 @@ public final class SplashFragment extends HiltSplashFragmentBase {
 
     // Returns the host activity only while it is still usable.
     private final MainActivity resolveMainActivity() {
-        MainActivity activity = mainActivity;
-        if (activity != null) {
-            if (!activity.isFinishing() && !activity.isDestroyed()) {
-                return activity;
+        if (mainActivity != null) {
+            if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                return mainActivity;
             }
         }
 
@@ -79,8 +71,7 @@ public final class SplashFragment extends HiltSplashFragmentBase {
         if (!BillingManager.Companion.isPremium()) {
             MainActivity activity = this.resolveMainActivity();
             if (activity != null) {
-                Context context = this.requireContext();
-                if (activity.isNetworkAvailable(context)) {
+                if (activity.isNetworkAvailable(this.requireContext())) {
                     Log.i("AmbLogs", "loadInterstitialAds");
                     InterstitialAd.load(this.requireContext(), this.getString(R.string.adMob_splash_interstitial), new AdRequest.Builder().build(), new SplashAdLoadCallback());
                 }
@@ -100,22 +91,21 @@ public final class SplashFragment extends HiltSplashFragmentBase {
             }
         } catch (Exception e) {
             Log.i("Error", "moveNext: ");
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
 
     // Navigates only while the splash screen is the current destination.
-    private final void navigateSafely(int currentDestinationId, int actionId) {
+    private final void navigateSafely(int destinationId, int actionId) {
         // Reached from the timer, the start button, the ad impression and onResume, so the splash-only
         // guard stops the action firing twice. Any exception is swallowed and the screen stays
         // put.
         try {
-            androidx.navigation.NavDestination currentDestination = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
+            NavDestination currentDestination = NavHostFragment.findNavController(this).getCurrentDestination();
             if (currentDestination != null && currentDestination.getId() == R.id.splashFragment) {
-                androidx.navigation.NavDestination latestDestination = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
-                if (latestDestination == null || latestDestination.getId() != currentDestinationId) {
-                    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(actionId);
+                if (currentDestination.getId() != destinationId) {
+                    NavHostFragment.findNavController(this).navigate(actionId);
                 }
             }
         } catch (Exception ignored) {
@@ -129,14 +119,13 @@ public final class SplashFragment extends HiltSplashFragmentBase {
      */
     private final void showInterstitial() {
         Log.i("AmbLogs", "showInterstitial: ");
-        InterstitialAd ad = interstitialAd;
-        if (ad != null) {
-            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+        if (interstitialAd != null) {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdImpression() {
                     super.onAdImpression();
                     Log.i("AmbLogs", "onAdImpression: ");
-                    SplashFragment.callNavigate(SplashFragment.this, R.id.homeFragment, R.id.action_splashFragment_to_homeFragment);
+                    navigateSafely(R.id.homeFragment, R.id.action_splashFragment_to_homeFragment);
                 }
 
                 @Override
@@ -161,19 +150,17 @@ public final class SplashFragment extends HiltSplashFragmentBase {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     SplashFragment.Companion.setInterstitialAd(null);
-                    SplashFragment.callNavigate(SplashFragment.this, R.id.homeFragment, R.id.action_splashFragment_to_homeFragment);
+                    navigateSafely(R.id.homeFragment, R.id.action_splashFragment_to_homeFragment);
                 }
 
             });
         }
 
-        MainActivity activity = mainActivity;
-        if (!activity.isFinishing()) {
-            if (!activity.isDestroyed() && mainActivity != null) {
+        if (!mainActivity.isFinishing()) {
+            if (!mainActivity.isDestroyed() && mainActivity != null) {
                 Log.i("AmbLogs", "showInterstitial: interstitial.show ");
-                ad = interstitialAd;
-                if (ad != null) {
-                    ad.show(mainActivity);
+                if (interstitialAd != null) {
+                    interstitialAd.show(mainActivity);
                 }
 
                 return;
@@ -205,8 +192,7 @@ public final class SplashFragment extends HiltSplashFragmentBase {
         this.loadInterstitial();
         // Ads are disallowed for the splash duration. onDestroyView and onDestroy allow them again.
         MainActivity.Companion.setActive(false);
-        StringBuilder builder = (new StringBuilder()).append("waitTime: ");
-        Log.i("AmbLogs", builder.append(this.prefs.isPremium()).toString());
+        Log.i("AmbLogs", "waitTime: " + this.prefs.isPremium());
 
         // Shorter splash delay when the flag is set.
         long waitTime;
@@ -224,18 +210,14 @@ public final class SplashFragment extends HiltSplashFragmentBase {
             public final void run() {
                 // Set first so onResume can continue the flow even if this run stops at the privacy
                 // step.
-                SplashFragment.setDelayElapsed(SplashFragment.this, true);
-                ImageView progress = SplashFragment.this.getBinding().progressImage;
-                // 4 is View.INVISIBLE. The 0 values below are View.VISIBLE.
-                progress.setVisibility(4);
+                delayElapsed = true;
+                binding.progressImage.setVisibility(View.INVISIBLE);
                 // Until privacy is accepted, the user must tap start.
-                if (!SplashFragment.this.getPrefs().isPrivacyCompleted()) {
-                    TextView textView = SplashFragment.this.getBinding().privacyText;
-                    textView.setVisibility(0);
-                    textView = SplashFragment.this.getBinding().startButton;
-                    textView.setVisibility(0);
+                if (!prefs.isPrivacyCompleted()) {
+                    binding.privacyText.setVisibility(View.VISIBLE);
+                    binding.startButton.setVisibility(View.VISIBLE);
                 } else {
-                    SplashFragment.callMoveNext(SplashFragment.this);
+                    moveNext();
                 }
 
             }
@@ -243,27 +225,27 @@ public final class SplashFragment extends HiltSplashFragmentBase {
 
         this.binding.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
-                MainActivity activity = SplashFragment.mainActivityOf(SplashFragment.this);
+            public final void onClick(View view) {
+                MainActivity activity = resolveMainActivity();
                 if (activity != null) {
                     activity.logEvent("splash_start");
                 }
 
                 // Saved before moving on so later launches skip the start button.
-                SplashFragment.this.getPrefs().setPrivacyCompleted(true);
-                SplashFragment.callMoveNext(SplashFragment.this);
+                prefs.setPrivacyCompleted(true);
+                moveNext();
             }
         });
         this.binding.privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
-                MainActivity activity = SplashFragment.mainActivityOf(SplashFragment.this);
+            public final void onClick(View view) {
+                MainActivity activity = resolveMainActivity();
                 if (activity != null) {
                     activity.logScreenView("splash_privacy");
                 }
 
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy.html"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer.example/privacy.html"));
                     SplashFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     Log.i("TAG", "error");
@@ -303,25 +285,6 @@ public final class SplashFragment extends HiltSplashFragmentBase {
             }
         }
 
-    }
-
-    /**
-     * Static helpers used by the anonymous callbacks above.
-     */
-    public static final MainActivity mainActivityOf(SplashFragment fragment) {
-        return fragment.resolveMainActivity();
-    }
-
-    public static final void callMoveNext(SplashFragment fragment) {
-        fragment.moveNext();
-    }
-
-    public static final void callNavigate(SplashFragment fragment, int currentDestinationId, int actionId) {
-        fragment.navigateSafely(currentDestinationId, actionId);
-    }
-
-    public static final void setDelayElapsed(SplashFragment fragment, boolean delayElapsed) {
-        fragment.delayElapsed = delayElapsed;
     }
 
     /**
