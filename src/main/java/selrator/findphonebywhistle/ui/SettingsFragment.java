@@ -1,28 +1,23 @@
 package selrator.findphonebywhistle.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -82,60 +77,52 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
 
         // SplashFragment's shared ad takes precedence. This fragment's own ad is used only when
         // the shared slot is null. With neither ad, the back stack is popped at once.
-        final SplashFragment.Companion mCompanion = SplashFragment.Companion;
-        if (mCompanion.getInterstitialAd() == null) {
+        if (SplashFragment.Companion.getInterstitialAd() == null) {
             if (this.mInterstitialAd != null) {
-                InterstitialAd interstitialAd = this.mInterstitialAd;
-                if (interstitialAd != null) {
-                    // The impression callback pops the back stack, or the failure callback when
-                    // the ad cannot be shown; no dismissal callback is set here.
-                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                        @Override
-                        public void onAdImpression() {
-                            super.onAdImpression();
-                            NavController navController = FragmentKt.findNavController(SettingsFragment.this);
-                            navController.popBackStack();
-                        }
+                // The impression callback pops the back stack, or the failure callback when
+                // the ad cannot be shown; no dismissal callback is set here.
+                this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdImpression() {
+                        super.onAdImpression();
+                        NavHostFragment.findNavController(SettingsFragment.this).popBackStack();
+                    }
 
-                        @Override
-                        public void onAdShowedFullScreenContent() {
-                            super.onAdShowedFullScreenContent();
-                            // Cleared once shown so the same ad is never shown twice. The next
-                            // back press then pops directly.
-                            SettingsFragment.this.mInterstitialAd = null;
-                        }
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
+                        // Cleared once shown so the same ad is never shown twice. The next
+                        // back press then pops directly.
+                        SettingsFragment.this.mInterstitialAd = null;
+                    }
 
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            super.onAdFailedToShowFullScreenContent(adError);
-                            SettingsFragment.this.mInterstitialAd = null;
-                            FragmentKt.findNavController(SettingsFragment.this).popBackStack();
-                        }
-                    });
-                }
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        SettingsFragment.this.mInterstitialAd = null;
+                        NavHostFragment.findNavController(SettingsFragment.this).popBackStack();
+                    }
+                });
 
                 // When isStateSaved() returns true nothing is shown and nothing is popped, so the fragment
                 // stays on screen.
                 if (!isStateSaved()) {
-                    InterstitialAd currentAd = this.mInterstitialAd;
-                    if (currentAd != null) {
-                        currentAd.show(this.requireActivity());
+                    if (this.mInterstitialAd != null) {
+                        this.mInterstitialAd.show(this.requireActivity());
                     }
                 }
 
             } else {
-                NavController navController = FragmentKt.findNavController(this);
-                navController.popBackStack();
+                NavHostFragment.findNavController(this).popBackStack();
             }
         } else {
-            InterstitialAd interstitialAd = mCompanion.getInterstitialAd();
+            InterstitialAd interstitialAd = SplashFragment.Companion.getInterstitialAd();
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdImpression() {
                         super.onAdImpression();
-                        NavController navController = FragmentKt.findNavController(SettingsFragment.this);
-                        navController.popBackStack();
+                        NavHostFragment.findNavController(SettingsFragment.this).popBackStack();
                     }
 
                     @Override
@@ -143,20 +130,20 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                         super.onAdShowedFullScreenContent();
                         // Emptying the shared slot stops later back presses and screens from
                         // reusing an ad that was already shown.
-                        mCompanion.setInterstitialAd((InterstitialAd) null);
+                        SplashFragment.Companion.setInterstitialAd(null);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        mCompanion.setInterstitialAd((InterstitialAd) null);
-                        FragmentKt.findNavController(SettingsFragment.this).popBackStack();
+                        SplashFragment.Companion.setInterstitialAd(null);
+                        NavHostFragment.findNavController(SettingsFragment.this).popBackStack();
                     }
                 });
             }
 
             if (!this.isStateSaved()) {
-                InterstitialAd splashAd = mCompanion.getInterstitialAd();
+                InterstitialAd splashAd = SplashFragment.Companion.getInterstitialAd();
                 if (splashAd != null) {
                     splashAd.show(this.requireActivity());
                 }
@@ -170,16 +157,15 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
      */
     private final void loadBannerAd() {
 
-        FragmentActivity mActivity = this.requireActivity();
         new BannerAds(
-                mActivity,
+                this.requireActivity(),
                 binding.bannerPlaceHolder,
                 getString(R.string.adMob_banner),
                 AdConfig.clickCount
         );
-        MainActivity mainActivity = getSafeMainActivity();
-        if (mainActivity != null) {
-            mainActivity.loadNativeAd(280, AdConfig.clickCount);
+        MainActivity activity = getSafeMainActivity();
+        if (activity != null) {
+            activity.loadNativeAd(280, AdConfig.clickCount);
         }
     }
 
@@ -187,19 +173,19 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
      * Navigates with the given action unless the current destination already is the target;
      * navigation errors are only logged.
      */
-    private final void navigateSafely(int destDestinationId, int destinationId) {
-        NavController navController = FragmentKt.findNavController(this);
+    private final void navigateSafely(int destinationId, int actionId) {
+        NavController navController = NavHostFragment.findNavController(this);
 
         // Skipping when the current destination is already the target keeps a double tap from
         // navigating twice. The first argument is a destination id, the second an action id.
-        NavDestination navigationDestination = navController.getCurrentDestination();
-        if (navigationDestination != null && navigationDestination.getId() == destDestinationId) {
+        NavDestination currentDestination = navController.getCurrentDestination();
+        if (currentDestination != null && currentDestination.getId() == destinationId) {
             return;
         }
         // Failures, such as an action not valid from the current destination, are logged and
         // swallowed so a click cannot crash the screen.
         try {
-            navController.navigate(destinationId);
+            navController.navigate(actionId);
         } catch (Exception e) {
             Log.i("TAG", "navigateSafely: " + e.getMessage());
         }
@@ -211,20 +197,17 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
      * Loads an interstitial ad unless SplashFragment already holds one.
      */
     private final void loadInterstitialAd() {
-        SplashFragment.Companion mCompanion = SplashFragment.Companion;
-
         // Loads only when BillingManager reports not ad-free, dismissCount equals 1, the activity
         // is alive, the network is available and the splash slot is empty, because a splash ad is
         // always shown first on back.
         if (!BillingManager.Companion.isPremium() && AdConfig.dismissCount == 1) {
 
-            MainActivity mainActivity = getSafeMainActivity();
-            if (mainActivity != null) {
-                Context mContext = requireContext();
+            MainActivity activity = getSafeMainActivity();
+            if (activity != null) {
 
-                if (mainActivity.isNetworkAvailable(mContext)) {
+                if (activity.isNetworkAvailable(requireContext())) {
 
-                    if (mCompanion.getInterstitialAd() == null) {
+                    if (SplashFragment.Companion.getInterstitialAd() == null) {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         InterstitialAd.load(requireContext(), getString(R.string.adMob_interstitial), adRequest, new InterstitialAdLoadCallback() {
                             @Override
@@ -265,9 +248,9 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainActivity mainActivity = getSafeMainActivity();
-        if (mainActivity != null) {
-            mainActivity.logScreenView("settings_fragment");
+        MainActivity activity = getSafeMainActivity();
+        if (activity != null) {
+            activity.logScreenView("settings_fragment");
 
         }
         loadInterstitialAd();
@@ -286,9 +269,9 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
         binding.melodyButton.setOnClickListener
                 (
                         v -> {
-                            MainActivity mainActivity2 = getSafeMainActivity();
-                            if (mainActivity2 != null) {
-                                mainActivity2.logEvent("setting_melody_button");
+                            MainActivity current = getSafeMainActivity();
+                            if (current != null) {
+                                current.logEvent("setting_melody_button");
                             }
                             navigateSafely(
 
@@ -299,22 +282,22 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                         });
 
 
-        String[] mLanguages = getResources().getStringArray(R.array.languages);
+        String[] languages = getResources().getStringArray(R.array.languages);
 
         // Only show the saved language when its index lies inside the language list
-        int mLastIndex = mLanguages.length - 1;
-        // Example: with 5 entries mLastIndex is 4, so a stored 4 is shown and a stored 5 leaves
+        int lastIndex = languages.length - 1;
+        // Example: with 5 entries lastIndex is 4, so a stored 4 is shown and a stored 5 leaves
         // the label as laid out.
-        boolean isValidLanguageIndex = mLanguages.length != 0 && mLastIndex >= prefs.getSelectedLang();
+        boolean isValidLanguageIndex = languages.length != 0 && lastIndex >= prefs.getSelectedLang();
         if (isValidLanguageIndex) {
-            binding.lang.setText(mLanguages[prefs.getSelectedLang()]);
+            binding.lang.setText(languages[prefs.getSelectedLang()]);
         }
 
         binding.langButton.setOnClickListener(
                 v -> {
-                    MainActivity mainActivity2 = getSafeMainActivity();
-                    if (mainActivity2 != null) {
-                        mainActivity2.logEvent("setting_lang_btn");
+                    MainActivity current = getSafeMainActivity();
+                    if (current != null) {
+                        current.logEvent("setting_lang_btn");
 
                     }
 
@@ -330,32 +313,21 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                 (
                         (buttonView, isVibEnabled) -> {
 
-                            MainActivity mainActivity2 = getSafeMainActivity();
+                            MainActivity current = getSafeMainActivity();
 
-                            if (mainActivity2 != null) {
-                                mainActivity2.logEvent("vibration_"+isVibEnabled);
+                            if (current != null) {
+                                current.logEvent("vibration_"+isVibEnabled);
                             }
 
-                            WhistleSharedPrefs.Factory factory = WhistleSharedPrefs.factory;
-                            Context mContext = requireContext();
-                            factory.getInstance(mContext).setVibrationOn(isVibEnabled);
-                            WhistleSharedPrefs.Factory factory2;
-                            Context mContext2;
+                            WhistleSharedPrefs.factory.getInstance(requireContext()).setVibrationOn(isVibEnabled);
                             // At least one alert type must stay enabled
                             if (!isVibEnabled) {
-                                factory2 = WhistleSharedPrefs.factory;
-                                mContext2 = requireContext();
-                                if (!factory2.getInstance(mContext2).isMelodyOn()) {
-                                    factory2 = WhistleSharedPrefs.factory;
-                                    mContext2 = requireContext();
-                                    if (!factory2.getInstance(mContext2).isFlashOn()) {
-                                        factory2 = WhistleSharedPrefs.factory;
-                                        mContext2 = requireContext();
+                                if (!WhistleSharedPrefs.factory.getInstance(requireContext()).isMelodyOn()) {
+                                    if (!WhistleSharedPrefs.factory.getInstance(requireContext()).isFlashOn()) {
                                         // Rechecking fires this listener again with true, which
                                         // logs vibration_true and stores true.
-                                        factory2.getInstance(mContext2).setVibrationOn(true);
-                                        SwitchCompat vibrationSwitch = binding.vibrationSwitch;
-                                        vibrationSwitch.setChecked(true);
+                                        WhistleSharedPrefs.factory.getInstance(requireContext()).setVibrationOn(true);
+                                        binding.vibrationSwitch.setChecked(true);
                                         return;
                                     }
                                 }
@@ -368,20 +340,18 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
         // Flash is stored as on only once the camera permission path allows it. Until a Dexter
         // callback resets it, the switch keeps the user's position.
         binding.flashlightSwitch.setOnCheckedChangeListener(
-                (CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
+                (buttonView, isChecked) -> {
 
-                    MainActivity mainActivity2 = getSafeMainActivity();
-                    if (mainActivity2 != null) {
-                        mainActivity2.logEvent("flash_"+isChecked);
+                    MainActivity current = getSafeMainActivity();
+                    if (current != null) {
+                        current.logEvent("flash_"+isChecked);
 
                     }
-                    WhistleSharedPrefs.Factory factory2;
                     if (isChecked) {
-                        Context mContext2 = requireContext();
-                        // Any result other than 0 from this call routes through Dexter. A result
-                        // of 0 stores the setting at once.
-                        if (ContextCompat.checkSelfPermission(mContext2, "android.permission.CAMERA") != 0) {
-                            Dexter.withContext(requireContext()).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
+                        // Without the camera permission the request goes through Dexter. With it,
+                        // the setting is stored at once.
+                        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            Dexter.withContext(requireContext()).withPermission(Manifest.permission.CAMERA).withListener(new PermissionListener() {
                                 @Override
                                 public void onPermissionDenied(PermissionDeniedResponse response) {
 
@@ -393,14 +363,13 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                                     // toast repeats the reason.
                                     if (response.isPermanentlyDenied()) {
                                         (new AlertDialog.Builder(requireContext(), R.style.alertDialog)).setTitle(R.string.camera_permission).setMessage(R.string.camera_permission_desc).setCancelable(false).setPositiveButton(R.string.settings, (dialog, which) -> {
-                                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                            Context context = requireContext();
-                                            intent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
+                                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                            intent.setData(Uri.fromParts("package", requireContext().getPackageName(), null));
                                             startActivity(intent);
                                         }).show();
                                     } else {
 
-                                        Toast.makeText(requireContext(), getString(R.string.camera_permission_desc), 1).show();
+                                        Toast.makeText(requireContext(), getString(R.string.camera_permission_desc), Toast.LENGTH_LONG).show();
                                     }
 
                                 }
@@ -410,8 +379,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                                     // The switch is already checked, so setChecked(true) causes no
                                     // change event and no second request.
                                     prefs.setFlashOn(true);
-                                    SwitchCompat s = binding.flashlightSwitch;
-                                    s.setChecked(true);
+                                    binding.flashlightSwitch.setChecked(true);
                                 }
 
                                 @Override
@@ -419,8 +387,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                                     // The dialog cannot be cancelled and has only one button, so
                                     // the request is always continued. The system prompt's result
                                     // then arrives in the callbacks above.
-                                    SwitchCompat flashSwitch = binding.flashlightSwitch;
-                                    flashSwitch.setChecked(prefs.isFlashOn());
+                                    binding.flashlightSwitch.setChecked(prefs.isFlashOn());
                                     (new AlertDialog.Builder(requireContext(), R.style.alertDialog)).setTitle(R.string.camera_permission).setMessage(R.string.camera_permission_desc).setCancelable(false).setPositiveButton(R.string.grant_permission, new RationaleContinueListener(token)).show();
                                 }
                             }).check();
@@ -429,23 +396,16 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                         }
                     } else {
                         // At least one alert type must stay enabled
-                        factory2 = WhistleSharedPrefs.factory;
-                        Context mContext = requireContext();
-                        if (!factory2.getInstance(mContext).isVibrationOn()) {
-                            factory2 = WhistleSharedPrefs.factory;
-                            mContext = requireContext();
-                            if (!factory2
-                                    .getInstance(mContext)
+                        if (!WhistleSharedPrefs.factory.getInstance(requireContext()).isVibrationOn()) {
+                            if (!WhistleSharedPrefs.factory
+                                    .getInstance(requireContext())
                                     .isMelodyOn()) {
-                                factory2 = WhistleSharedPrefs.factory;
-                                mContext = requireContext();
                                 // Rechecking fires this listener with true, which runs the
                                 // permission path again.
-                                factory2
-                                        .getInstance(mContext)
+                                WhistleSharedPrefs.factory
+                                        .getInstance(requireContext())
                                         .setFlashOn(true);
-                                SwitchCompat flashSwitch = binding.flashlightSwitch;
-                                flashSwitch.setChecked(true);
+                                binding.flashlightSwitch.setChecked(true);
                                 return;
                             }
                         }
@@ -462,10 +422,10 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
         // Power saving requires the detection service to be running. Otherwise the switch is
         // turned back off, which reenters this listener with false: the smart_off toast shows and
         // false is stored.
-        binding.powersaverSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
+        binding.powersaverSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 if (WhistleForegroundService.Companion.isRunning()) {
-                    Toast.makeText(requireContext(), getString(R.string.smart_on), 0).show();
+                    Toast.makeText(requireContext(), getString(R.string.smart_on), Toast.LENGTH_SHORT).show();
                     // Saved before the dialog is answered. Cancel writes false back and unchecks
                     // the switch, which again enters the off branch.
                     prefs.setPowerSaving(true);
@@ -484,11 +444,11 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                             }
                     ).create().show();
                 } else {
-                    Toast.makeText(requireContext(), getString(R.string.turn_on_detection_first), 0).show();
+                    Toast.makeText(requireContext(), getString(R.string.turn_on_detection_first), Toast.LENGTH_SHORT).show();
                     binding.powersaverSwitch.setChecked(false);
                 }
             } else {
-                Toast.makeText(requireContext(), getString(R.string.smart_off), 0).show();
+                Toast.makeText(requireContext(), getString(R.string.smart_off), Toast.LENGTH_SHORT).show();
                 prefs.setPowerSaving(false);
 
                 // Turning power saving off resumes detection when the service is running.
@@ -499,18 +459,6 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
             }
 
         });
-    }
-
-    public final FragmentSettingsBinding getBinding() {
-        return binding;
-    }
-
-    public final WhistleSharedPrefs getPrefs() {
-        return prefs;
-    }
-
-    public final WhistleForegroundService getWhistleForegroundService() {
-        return whistleForegroundService;
     }
 
     @Override
@@ -539,35 +487,29 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
 
         // Enabled from creation, so system back goes through the interstitial flow instead of
         // popping directly.
-        this.onBackPressedCallback = (OnBackPressedCallback) (new OnBackPressedCallback(true) {
+        this.onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 SettingsFragment.this.showInterstitialAndGoBack();
             }
-        });
-
-        ComponentActivity activity1 = this.requireActivity();
-        OnBackPressedDispatcher dispatcher1 = activity1.getOnBackPressedDispatcher();
-        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-        OnBackPressedCallback onBackPressedCallback1 = this.onBackPressedCallback;
+        };
 
         // Tied to the view lifecycle, so the dispatcher drops it with the view. A fresh callback
         // is registered each time the view is recreated.
-        dispatcher1.addCallback(lifecycleOwner, onBackPressedCallback1);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.onBackPressedCallback);
         binding.back.setOnClickListener(
 
                 v -> {
 
-                    MainActivity mainActivity = getSafeMainActivity();
-                    if (mainActivity != null) {
-                        mainActivity.logEvent("go_back");
+                    MainActivity current = getSafeMainActivity();
+                    if (current != null) {
+                        current.logEvent("go_back");
 
                     }
                     // The on-screen back button shares the same ad-then-pop flow as system back.
                     showInterstitialAndGoBack();
                 });
 
-        ConstraintLayout root =  binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 }
