@@ -1,23 +1,15 @@
 package selrator.findphonebywhistle.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -72,7 +64,7 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                     @Override
                     public void onAdImpression() {
                         super.onAdImpression();
-                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
+                        NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
 
                     @Override
@@ -87,17 +79,16 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         interstitialAd = null;
-                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
+                        NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
                 });
                 if (!isStateSaved()) {
-                    InterstitialAd ad = interstitialAd;
-                    if (ad != null) {
-                        ad.show(requireActivity());
+                    if (interstitialAd != null) {
+                        interstitialAd.show(requireActivity());
                     }
                 }
             } else {
-                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
+                NavHostFragment.findNavController(this).navigateUp();
             }
         } else {
             InterstitialAd splashAd = SplashFragment.Companion.getInterstitialAd();
@@ -106,7 +97,7 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                     @Override
                     public void onAdImpression() {
                         super.onAdImpression();
-                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
+                        NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
 
                     @Override
@@ -121,7 +112,7 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         SplashFragment.Companion.setInterstitialAd(null);
-                        androidx.navigation.fragment.NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
+                        NavHostFragment.findNavController(LanguageSelectFragment.this).navigateUp();
                     }
                 });
             }
@@ -144,8 +135,7 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
         if (!BillingManager.Companion.isPremium() && AdConfig.retryCount == 1) {
             MainActivity activity = getActivityOrNull();
             if (activity != null) {
-                Context context = requireContext();
-                if (activity.isNetworkAvailable(context) && SplashFragment.Companion.getInterstitialAd() == null) {
+                if (activity.isNetworkAvailable(requireContext()) && SplashFragment.Companion.getInterstitialAd() == null) {
                     AdRequest request = new AdRequest.Builder().build();
                     InterstitialAd.load(
                         requireContext(), 
@@ -182,13 +172,10 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
             activity.logScreenView("language_select_frag");
         }
 
-        TextView toolbarText = binding.toolbarText;
-        toolbarText.setText(getString(R.string.language));
+        binding.toolbarText.setText(getString(R.string.language));
         // languageList is filled in onCreateView, which runs before this. The saved index lets the
         // adapter mark the current choice.
-        LanguageAdapter adapter = new LanguageAdapter(languageList, this, prefs.getSelectedLang());
-        RecyclerView recycler = binding.recycler;
-        recycler.setAdapter(adapter);
+        binding.recycler.setAdapter(new LanguageAdapter(languageList, this, prefs.getSelectedLang()));
     }
 
     @Override
@@ -198,12 +185,11 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
             activity.logEvent("lang_selected");
         }
 
-        Toast.makeText(requireContext(), getString(R.string.applying_language), 1).show();
+        Toast.makeText(requireContext(), getString(R.string.applying_language), Toast.LENGTH_LONG).show();
         // Saved before the restart so the new MainActivity reads the new language.
         prefs.setSelectedLang(index);
         Intent intent = new Intent(requireContext(), MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -217,16 +203,13 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
                 LanguageSelectFragment.this.showAdThenGoBack();
             }
         };
-        ComponentActivity activity = requireActivity();
-        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
-        LifecycleOwner owner = this.getViewLifecycleOwner();
         // Bound to the view lifecycle, so the dispatcher drops the callback when the view is
         // destroyed.
-        dispatcher.addCallback(owner, this.backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.backPressedCallback);
 
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 MainActivity current = LanguageSelectFragment.this.getActivityOrNull();
                 if (current != null) {
                     current.logEvent("go_back");
@@ -237,32 +220,26 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
         });
         String[] languages = getResources().getStringArray(R.array.languages);
         // Entries keep the order of the resource array.
-        languageList.addAll(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(languages, languages.length)));
+        languageList.addAll(Arrays.asList(languages));
 
-        ConstraintLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View root = binding.getRoot();
-        Runnable loadBanner = new Runnable() {
+        // Posting defers the banner and native ad loads to a later main-thread pass, after the
+        // view has been attached.
+        binding.getRoot().post(new Runnable() {
             @Override
             public final void run() {
                 LanguageSelectFragment.this.loadBannerAd();
             }
-        };
-        // Posting defers the banner and native ad loads to a later main-thread pass, after the
-        // view has been attached.
-        root.post(loadBanner);
+        });
     }
 
     private void loadBannerAd() {
-        FragmentActivity activity = requireActivity();
-        RelativeLayout bannerPlaceHolder = binding.bannerPlaceHolder;
-        String adUnitId = getString(R.string.adMob_banner);
-        new BannerAds(activity, bannerPlaceHolder, adUnitId, AdConfig.loadCount);
+        new BannerAds(requireActivity(), binding.bannerPlaceHolder, getString(R.string.adMob_banner), AdConfig.loadCount);
         MainActivity current = getActivityOrNull();
         if (current != null) {
             current.loadNativeAd(80, AdConfig.showCount);
