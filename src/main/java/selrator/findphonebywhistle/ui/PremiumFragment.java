@@ -1,21 +1,15 @@
 package selrator.findphonebywhistle.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -33,10 +27,6 @@ public final class PremiumFragment extends HiltPremiumFragmentBase {
     public MainActivity mainActivity;
     private OnBackPressedCallback backPressedCallback;
     public FragmentNewPremiumBinding binding;
-
-    public FragmentNewPremiumBinding getBinding() {
-        return binding;
-    }
 
     /**
      * Returns mainActivity only while it is neither finishing nor destroyed. Callers must handle
@@ -62,12 +52,12 @@ public final class PremiumFragment extends HiltPremiumFragmentBase {
 
     private void navigateToHome() {
         try {
-            androidx.navigation.NavDestination currentDestination = androidx.navigation.fragment.NavHostFragment.findNavController(this).getCurrentDestination();
+            NavDestination currentDestination = NavHostFragment.findNavController(this).getCurrentDestination();
             boolean notAtHome = (currentDestination == null || currentDestination.getId() != R.id.homeFragment);
             // Navigates only when not already at homeFragment. Any navigation exception is logged
             // and swallowed, so a late ad callback cannot crash the screen.
             if (notAtHome) {
-                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.action_premiumFragment_to_homeFragment);
+                NavHostFragment.findNavController(this).navigate(R.id.action_premiumFragment_to_homeFragment);
             }
         } catch (Exception e) {
             Log.i("TAG", "navigateSafely: ");
@@ -121,39 +111,33 @@ public final class PremiumFragment extends HiltPremiumFragmentBase {
         new CountDownTimer(5000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long secondsLeft = millisUntilFinished / 1000;
             }
 
             @Override
             public void onFinish() {
-                ImageView crossImage = PremiumFragment.this.getBinding().crossImage;
-                // 0 is View.VISIBLE. Until then, the only ways off this screen are purchasing or
-                // pressing back, which exits.
-                crossImage.setVisibility(0);
+                // Until then, the only ways off this screen are purchasing or pressing back, which
+                // exits.
+                binding.crossImage.setVisibility(View.VISIBLE);
             }
         }.start();
-        TextView pricingText = getBinding().premiumTextPricing;
         // The price from BillingManager fills the placeholder in the low_price format string.
-        pricingText.setText(this.getString(R.string.low_price, new Object[]{BillingManager.Companion.getPremiumPrice()}));
-        this.getBinding().goPremium.setOnClickListener(new View.OnClickListener() {
+        binding.premiumTextPricing.setText(this.getString(R.string.low_price, BillingManager.Companion.getPremiumPrice()));
+        binding.goPremium.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 MainActivity current = PremiumFragment.this.getActivityOrNull();
                 if (current != null) {
                     current.logEvent("go_premium");
                 }
 
-                Context context = PremiumFragment.this.requireContext();
                 // A new BillingManager is created on every tap.
-                BillingManager billingClient = new BillingManager(context);
-                FragmentActivity hostActivity = PremiumFragment.this.requireActivity();
-                String sku = BillingManager.Companion.getPremiumSku();
-                billingClient.launchPurchaseFlow(hostActivity, sku);
+                BillingManager billingManager = new BillingManager(PremiumFragment.this.requireContext());
+                billingManager.launchPurchaseFlow(PremiumFragment.this.requireActivity(), BillingManager.Companion.getPremiumSku());
             }
         });
-        this.getBinding().crossImage.setOnClickListener(new View.OnClickListener() {
+        binding.crossImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 MainActivity current = PremiumFragment.this.getActivityOrNull();
                 if (current != null) {
                     current.logEvent("prem_cross_img");
@@ -178,13 +162,9 @@ public final class PremiumFragment extends HiltPremiumFragmentBase {
 
             }
         };
-        ComponentActivity activity = this.requireActivity();
-        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
-        LifecycleOwner owner = this.getViewLifecycleOwner();
         // Bound to the view lifecycle, so the callback is removed with the view.
-        dispatcher.addCallback(owner, this.backPressedCallback);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.backPressedCallback);
 
-        ConstraintLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 }
