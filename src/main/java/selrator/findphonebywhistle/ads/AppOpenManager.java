@@ -47,17 +47,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     private AdRequest createAdRequest() {
-      AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
     /**
-     * True when the cached ad is younger than t2 hours. For example, t2 = 4 gives a window of 4 ×
-     * 3,600,000 = 14,400,000 ms.
+     * True when the cached ad is younger than the given hours. For example, 4 gives a window of
+     * 4 × 3,600,000 = 14,400,000 ms.
      */
-    private boolean wasLoadedWithinHours(long t2) {
+    private boolean wasLoadedWithinHours(long hours) {
         long dateDifference = new Date().getTime() - this.loadTime;
         long numMilliSecondsPerHour = 3600000L;
-        return dateDifference < (numMilliSecondsPerHour * t2);
+        return dateDifference < (numMilliSecondsPerHour * hours);
     }
     /**
      * Does nothing for premium users or while a fresh ad is already cached, so repeated calls
@@ -142,8 +141,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if(BillingManager.Companion.isPremium())return;
       // When MainActivity disallows app-open ads, nothing is shown and nothing is loaded.
       if (MainActivity.Companion.isActive()) {
-          String str = "is ad available " + this.isAdAvailable();
-          Log.d("AppOpenManager", str);
+          Log.d("AppOpenManager", "is ad available " + this.isAdAvailable());
           // isShowingAd is static, so the flag is shared by every instance and blocks a second
           // show while one is on screen.
           if (!isShowingAd && this.isAdAvailable()) {
@@ -160,7 +158,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                       isShowingAd = false;
                       loadAd();
                   }
-                  public void onAdFailedToShowFullScreenContent(@NonNull AdError p1) {
+                  public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                   }
                   public void onAdShowedFullScreenContent() {
                       // The R.id.viewAppOpenAd placeholder is visible while the ad is up and set

@@ -11,9 +11,9 @@ public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
    }
 
    @Override
-   public void onAdLoaded(InterstitialAd interstitialAdLoaded) {
+   public void onAdLoaded(InterstitialAd interstitialAd) {
       // Stored where SplashFragment looks when the delay ends.
-      SplashFragment.Companion.setInterstitialAd(interstitialAdLoaded);
+      SplashFragment.Companion.setInterstitialAd(interstitialAd);
       Log.i("AmbLogs", "onAdLoaded");
    }
 
