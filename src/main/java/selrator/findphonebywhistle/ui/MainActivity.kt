@@ -177,9 +177,9 @@ class MainActivity : HiltMainActivityBase() {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                val mCameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
+                val cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
                 try {
-                    TorchThread(mCameraManager).start()
+                    TorchThread(cameraManager).start()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -324,12 +324,12 @@ class MainActivity : HiltMainActivityBase() {
         }
     }
 
-    fun loadNativeAd(layout1: Int, layout2: Int) {
+    fun loadNativeAd(nativeHeight: Int, adStatus: Int) {
         val nativeAdContainer = findViewById<ConstraintLayout>(R.id.native_container)
         val adMobContainer = findViewById<FrameLayout>(R.id.admob_native_container)
         // The ad is shown only when the current layout has both containers.
         if (nativeAdContainer != null && adMobContainer != null) {
-            NativeAds(this).show(nativeAdContainer, adMobContainer, layout1, layout2)
+            NativeAds(this).show(nativeAdContainer, adMobContainer, nativeHeight, adStatus)
         }
     }
 

@@ -92,13 +92,13 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
 
     private fun getUnlockedMelodiesList(): ArrayList<Int> {
         val gson = Gson()
-        val path: String? = prefs.getRawValue("unlockedMelodies")
-        Log.i("unlocked_melodies", "getUnlockedMelodiesList: ${path}")
+        val json: String? = prefs.getRawValue("unlockedMelodies")
+        Log.i("unlocked_melodies", "getUnlockedMelodiesList: ${json}")
         val type = UnlockedMelodiesTypeToken().type
         /**
          * Parses the JSON array that saveUnlockedMelodies stores under the same key.
          */
-        return gson.fromJson(path, type)
+        return gson.fromJson(json, type)
     }
 
     private fun applyUnlockedMelodies() {
@@ -176,8 +176,7 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
 
     private fun setUpBannerAd() {
         BannerAds(requireActivity(), binding.bannerPlaceHolder, getString(R.string.adMob_banner), AdConfig.loadCount)
-        val attached = getAttachedActivity()
-        attached?.loadNativeAd(80, AdConfig.showCount)
+        getAttachedActivity()?.loadNativeAd(80, AdConfig.showCount)
     }
 
     private fun loadInterstitialAd() {
@@ -227,7 +226,7 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
 
     private class GrantPermissionClickListener(private val token: PermissionToken) :
         DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface?, i: Int) {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
             // Tells Dexter to continue and show the system permission prompt after the rationale.
             token.continuePermissionRequest()
         }
@@ -235,10 +234,10 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
 
     private fun requestStoragePermission() {
         // When the permission is already granted, Dexter is skipped and the picker opens directly.
-        val perm =
+        val granted =
             ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED
-        if (perm) {
+        if (granted) {
             launchAudioPicker()
         } else {
             Dexter.withContext(requireContext())
