@@ -25,16 +25,16 @@ final public class WhistleDetector extends Thread {
   private long lastDetectedTime;
 
 
-  public WhistleDetector(AudioRecorder _recorder, DetectionListener _listener) {
+  public WhistleDetector(AudioRecorder recorder, DetectionListener listener) {
     resultList = new LinkedList<>();
     // Read once at construction. It must be at least 1: with an empty window getFirst throws and
     // run ends.
     windowSize = WhistleForegroundService.Companion.getFrequencyLimit();
     Log.d("MyMessage", "detectorThreadCreated");
 
-    listener = _listener;
-    recorder = _recorder;
-    AudioRecord audioRecord = _recorder.getAudioRecord();
+    this.listener = listener;
+    this.recorder = recorder;
+    AudioRecord audioRecord = recorder.getAudioRecord();
     AudioConfig audioConfig = new AudioConfig();
     audioConfig.setChannels(1);
     audioConfig.setBitsPerSample(16);
@@ -71,14 +71,14 @@ final public class WhistleDetector extends Thread {
       while (thread == thisThread) {
         byte[] audioBuffer = recorder.readBuffer();
         if (audioBuffer != null) {
-          boolean detect_result = analyzer.isWhistle(audioBuffer);
+          boolean detectResult = analyzer.isWhistle(audioBuffer);
           // The oldest result leaves before the newest enters, so whistleCount always equals the
           // number of true entries.
           if (resultList.getFirst())
             whistleCount--;
           resultList.removeFirst();
-          resultList.add(detect_result);
-          if (detect_result) {
+          resultList.add(detectResult);
+          if (detectResult) {
             whistleCount++;
           }
 
@@ -117,7 +117,6 @@ final public class WhistleDetector extends Thread {
   public void start() {
     // Calling start again replaces the thread that run checks, so the older loop exits.
     thread = new Thread(this);
-    Thread started = thread;
-    started.start();
+    thread.start();
   }
 }

@@ -173,18 +173,17 @@ class WhistleForegroundService : Service() {
             intent,
             0
         )
-        MyBroadCastSender()
-        val intent3 = Intent(getApplicationContext(), MyBroadCastSender::class.java)
-        intent3.action = Companion.destroyAction
+        val closeIntent = Intent(getApplicationContext(), MyBroadCastSender::class.java)
+        closeIntent.action = Companion.destroyAction
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Uses the same id as startForeground below; keep the two values equal.
-            intent3.putExtra("android.intent.extra.NOTIFICATION_ID", 3264)
+            closeIntent.putExtra(NotificationCompat.EXTRA_NOTIFICATION_ID, 3264)
         }
         val crossPendingIntent = PendingIntent.getBroadcast(
             getApplicationContext(),
             0,
-            intent3,
+            closeIntent,
             0
         )
         // The close action broadcasts the destroy action, which stops the service
@@ -256,11 +255,11 @@ class WhistleForegroundService : Service() {
                     )
                     // Set before stopService so the stop counts as requested when onDestroy runs.
                     stopRequested = true
-                    val intens = Intent(
+                    val stopIntent = Intent(
                         this@WhistleForegroundService.applicationContext,
                         WhistleForegroundService::class.java
                     )
-                    this@WhistleForegroundService.applicationContext.stopService(intens)
+                    this@WhistleForegroundService.applicationContext.stopService(stopIntent)
                 } else if (WhistleSharedPrefs.factory.getInstance(context).isPowerSaving()) {
                     if (intent.action == Intent.ACTION_SCREEN_ON) {
                         Log.e(
@@ -313,8 +312,8 @@ class WhistleForegroundService : Service() {
             recorder = AudioRecorder()
             recorder?.start()
             recorder?.let { r ->
-                listener?.let { liset ->
-                    detector = WhistleDetector(r, liset)
+                listener?.let { l ->
+                    detector = WhistleDetector(r, l)
                     detector?.start()
                 }
             }
