@@ -41,7 +41,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // Reports the bound position only. The adapter never changes selectedPosition
                 // itself, so the caller has to rebuild it to move the check.
                 LanguageAdapter.this.listener.onLanguageSelected(position);
@@ -59,8 +59,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
      * for the same position.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
 
@@ -86,10 +86,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         public LanguageViewHolder(View itemView) {
             super(itemView);
             // Uses the ids of the shared melody_selection_item layout.
-            View view = itemView.findViewById(R.id.melody_name);
-            this.titleView = (TextView) view;
-            view = itemView.findViewById(R.id.selection_img);
-            this.iconView = (ImageView) view;
+            this.titleView = itemView.findViewById(R.id.melody_name);
+            this.iconView = itemView.findViewById(R.id.selection_img);
         }
     }
 }

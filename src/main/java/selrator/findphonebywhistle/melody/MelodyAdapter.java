@@ -29,10 +29,7 @@ public final class MelodyAdapter extends RecyclerView.Adapter<MelodyAdapter.Melo
 
     @Override
     public void onBindViewHolder(MelodyViewHolder holder, int position) {
-        // The list entry is cast to Melody, so the catalog must hold only Melody objects or this
-        // throws ClassCastException.
-        Object item = MelodyCatalog.INSTANCE.getMelodies().get(position);
-        Melody melody = (Melody) item;
+        Melody melody = MelodyCatalog.INSTANCE.getMelodies().get(position);
         holder.getNameView().setText(melody.getName());
         holder.getImageView().setImageResource(melody.getImage());
         if (melody.isSelected()) {
@@ -47,7 +44,7 @@ public final class MelodyAdapter extends RecyclerView.Adapter<MelodyAdapter.Melo
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // This repeats the badge test above. Keep the two in step so that a row showing
                 // the pro badge always goes to onLockedMelodyClicked.
                 if (melody.isLocked() && !BillingManager.Companion.isAllSoundsUnlocked() &&
@@ -70,8 +67,8 @@ public final class MelodyAdapter extends RecyclerView.Adapter<MelodyAdapter.Melo
      * One view type per position, as in LanguageAdapter.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     public MelodyAdapter(MelodySelectionListener listener) {
@@ -98,14 +95,11 @@ public final class MelodyAdapter extends RecyclerView.Adapter<MelodyAdapter.Melo
 
         public MelodyViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(R.id.melody_name);
-            this.nameView = (TextView) view;
-            view = itemView.findViewById(R.id.selection_img);
-            this.selectionView = (ImageView) view;
+            this.nameView = itemView.findViewById(R.id.melody_name);
+            this.selectionView = itemView.findViewById(R.id.selection_img);
             // R.id.image is looked up here but not in LanguageAdapter, although both adapters
             // inflate the same layout.
-            view = itemView.findViewById(R.id.image);
-            this.imageView = (ImageView) view;
+            this.imageView = itemView.findViewById(R.id.image);
         }
     }
 }

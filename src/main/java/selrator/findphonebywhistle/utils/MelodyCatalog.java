@@ -1,8 +1,7 @@
 package selrator.findphonebywhistle.utils;
 
-import kotlin.collections.CollectionsKt;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import selrator.findphonebywhistle.R;
 import selrator.findphonebywhistle.model.Melody;
@@ -19,7 +18,7 @@ public final class MelodyCatalog {
     }
 
     static {
-        melodies = CollectionsKt.arrayListOf(
+        melodies = new ArrayList<>(Arrays.asList(
                 new Melody("Melody 1", "android.resource://selrator.findphonebywhistle/raw/melody1", false, false, R.drawable.app_icon_whistle),
                 new Melody("Melody 2", "android.resource://selrator.findphonebywhistle/raw/melody2", false, false, R.drawable.app_icon_whistle),
                 new Melody("Melody 3", "android.resource://selrator.findphonebywhistle/raw/melody3", false, false, R.drawable.app_icon_whistle),
@@ -37,6 +36,6 @@ public final class MelodyCatalog {
                 new Melody("Melody 7", "android.resource://selrator.findphonebywhistle/raw/melody7", false, true, R.drawable.app_icon_whistle),
                 new Melody("Melody 8", "android.resource://selrator.findphonebywhistle/raw/melody8", false, true, R.drawable.app_icon_whistle),
                 new Melody("Melody 9", "android.resource://selrator.findphonebywhistle/raw/melody9", false, true, R.drawable.app_icon_whistle),
-                new Melody("Phone Melody (Mp3 files only)", "", false, false, R.drawable.app_icon_whistle));
+                new Melody("Phone Melody (Mp3 files only)", "", false, false, R.drawable.app_icon_whistle)));
     }
 }
