@@ -17,8 +17,7 @@ public final class WhistleSharedPrefs {
     public WhistleSharedPrefs(Context context) {
         // Every accessor reads this one private file, so renaming it starts every setting again
         // from its default.
-        SharedPreferences prefs = context.getSharedPreferences("WhistleSharedPrefDB", Context.MODE_PRIVATE);
-        this.prefs = prefs;
+        this.prefs = context.getSharedPreferences("WhistleSharedPrefDB", Context.MODE_PRIVATE);
     }
 
     public final boolean isDarkModeOn() {
@@ -196,24 +195,14 @@ public final class WhistleSharedPrefs {
     public static final class Factory {
         private Factory() {}
 
-        /**
-         * The argument is not used; this only reports the current shared instance, which may be
-         * null.
-         */
-        public static final WhistleSharedPrefs peekInstance(Factory factory) {
-            return WhistleSharedPrefs.getInstance();
-        }
-
         /** Returns the shared instance, creating it on first use. */
         public final WhistleSharedPrefs getInstance(Context context) {
             // Only the first call creates the instance, so the first caller's context fixes which
             // preferences file is used; contexts passed later are ignored.
-            if (peekInstance(this) == null) {
-                WhistleSharedPrefs whistleSharedPrefs = new WhistleSharedPrefs(context);
-                WhistleSharedPrefs.setInstance(whistleSharedPrefs);
+            if (WhistleSharedPrefs.getInstance() == null) {
+                WhistleSharedPrefs.setInstance(new WhistleSharedPrefs(context));
             }
-            WhistleSharedPrefs instance = WhistleSharedPrefs.getInstance();
-            return instance;
+            return WhistleSharedPrefs.getInstance();
         }
     }
 }
