@@ -3,25 +3,25 @@ package selrator.findphonebywhistle.ads;
 public final class AdConfig {
 
     public static final AdConfig instance = new AdConfig();
-    public static int launchCount;
-    public static int clickCount;
-    public static int showCount;
-    public static int loadCount;
-    public static int dismissCount;
-    public static int errorCount;
-    public static int retryCount;
+    public static int homeNativeStatus;
+    public static int settingsAdStatus;
+    public static int nativeStatus;
+    public static int bannerStatus;
+    public static int settingsInterstitialStatus;
+    public static int switchInterstitialStatus;
+    public static int backInterstitialStatus;
 
     /**
-     * Class loading creates the instance, which sets every counter to 1, so the counts start at
-     * one rather than zero.
+     * One switch per ad placement; 1 turns its ads on. Class loading creates the instance, which
+     * sets every switch to 1.
      */
     private AdConfig() {
-        launchCount = 1;
-        clickCount = 1;
-        showCount = 1;
-        loadCount = 1;
-        dismissCount = 1;
-        errorCount = 1;
-        retryCount = 1;
+        homeNativeStatus = 1;
+        settingsAdStatus = 1;
+        nativeStatus = 1;
+        bannerStatus = 1;
+        settingsInterstitialStatus = 1;
+        switchInterstitialStatus = 1;
+        backInterstitialStatus = 1;
     }
 }

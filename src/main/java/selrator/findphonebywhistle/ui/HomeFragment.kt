@@ -118,7 +118,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         // Posting defers the ad load until after the next layout pass. isAdded is checked because
         // the fragment may be detached by the time the runnable runs.
         binding.root.post {
-            if (isAdded) activeMainActivity()?.loadNativeAd(-1, AdConfig.launchCount) // Post load native ad
+            if (isAdded) activeMainActivity()?.loadNativeAd(-1, AdConfig.homeNativeStatus) // Post load native ad
         }
         activeMainActivity()?.logScreenView("home_frag")
     }
@@ -787,10 +787,10 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
     }
 
     private fun showFlashInterstitial() {
-        // The flash ad is shown only when all of these hold: not premium, errorCount exactly 1,
-        // the flash ad not yet shown, and a network connection.
+        // The flash ad is shown only when all of these hold: not premium, switchInterstitialStatus
+        // exactly 1, the flash ad not yet shown, and a network connection.
         if (!BillingManager.Companion.isPremium()) { // Check for premium
-            if (AdConfig.errorCount == 1) {
+            if (AdConfig.switchInterstitialStatus == 1) {
                 if (!prefs.isFlashAd()) {
                     activeMainActivity()?.let { currentActivity ->
                         if (currentActivity.isNetworkAvailable(requireContext())) { // Check network
@@ -864,7 +864,7 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         // shown-once and network checks apply only to loading a new one.
         if (SplashFragment.interstitialAd == null) {
             if (!BillingManager.Companion.isPremium()) {
-                if (AdConfig.errorCount == 1) {
+                if (AdConfig.switchInterstitialStatus == 1) {
                     if (!prefs.isVibrationAd()) {
                         activeMainActivity()?.let { currentActivity ->
                             if (currentActivity.isNetworkAvailable(requireContext())) {

@@ -129,10 +129,10 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
     }
 
     private void loadInterstitialAd() {
-        // Loads only for non-premium users, when retryCount is 1, with a network, and when no
-        // splash ad is waiting. This keeps a second interstitial from competing with the splash
-        // one.
-        if (!BillingManager.Companion.isPremium() && AdConfig.retryCount == 1) {
+        // Loads only for non-premium users, when backInterstitialStatus is 1, with a network, and
+        // when no splash ad is waiting. This keeps a second interstitial from competing with the
+        // splash one.
+        if (!BillingManager.Companion.isPremium() && AdConfig.backInterstitialStatus == 1) {
             MainActivity activity = getActivityOrNull();
             if (activity != null) {
                 if (activity.isNetworkAvailable(requireContext()) && SplashFragment.Companion.getInterstitialAd() == null) {
@@ -239,10 +239,10 @@ public final class LanguageSelectFragment extends HiltLanguageFragmentBase imple
     }
 
     private void loadBannerAd() {
-        new BannerAds(requireActivity(), binding.bannerPlaceHolder, getString(R.string.adMob_banner), AdConfig.loadCount);
+        new BannerAds(requireActivity(), binding.bannerPlaceHolder, getString(R.string.adMob_banner), AdConfig.bannerStatus);
         MainActivity current = getActivityOrNull();
         if (current != null) {
-            current.loadNativeAd(80, AdConfig.showCount);
+            current.loadNativeAd(80, AdConfig.nativeStatus);
         }
 
     }

@@ -175,13 +175,13 @@ class MelodySelectFragment : HiltMelodyFragmentBase(), MelodySelectionListener,
     }
 
     private fun setUpBannerAd() {
-        BannerAds(requireActivity(), binding.bannerPlaceHolder, getString(R.string.adMob_banner), AdConfig.loadCount)
-        getAttachedActivity()?.loadNativeAd(80, AdConfig.showCount)
+        BannerAds(requireActivity(), binding.bannerPlaceHolder, getString(R.string.adMob_banner), AdConfig.bannerStatus)
+        getAttachedActivity()?.loadNativeAd(80, AdConfig.nativeStatus)
     }
 
     private fun loadInterstitialAd() {
-        // Loads only for non-premium users and only when AdConfig.retryCount is exactly 1.
-        if (BillingManager.Companion.isPremium || AdConfig.retryCount != 1) return
+        // Loads only for non-premium users and only when backInterstitialStatus is exactly 1.
+        if (BillingManager.Companion.isPremium || AdConfig.backInterstitialStatus != 1) return
         val attached = getAttachedActivity() ?: return
         // Requires a network connection and no shared splash interstitial.
         if (attached.isNetworkAvailable(requireContext()) && SplashFragment.interstitialAd == null) {

@@ -161,11 +161,11 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
                 this.requireActivity(),
                 binding.bannerPlaceHolder,
                 getString(R.string.adMob_banner),
-                AdConfig.clickCount
+                AdConfig.settingsAdStatus
         );
         MainActivity activity = getSafeMainActivity();
         if (activity != null) {
-            activity.loadNativeAd(280, AdConfig.clickCount);
+            activity.loadNativeAd(280, AdConfig.settingsAdStatus);
         }
     }
 
@@ -197,10 +197,10 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
      * Loads an interstitial ad unless SplashFragment already holds one.
      */
     private final void loadInterstitialAd() {
-        // Loads only when BillingManager reports not ad-free, dismissCount equals 1, the activity
-        // is alive, the network is available and the splash slot is empty, because a splash ad is
-        // always shown first on back.
-        if (!BillingManager.Companion.isPremium() && AdConfig.dismissCount == 1) {
+        // Loads only when BillingManager reports not ad-free, settingsInterstitialStatus equals 1,
+        // the activity is alive, the network is available and the splash slot is empty, because a
+        // splash ad is always shown first on back.
+        if (!BillingManager.Companion.isPremium() && AdConfig.settingsInterstitialStatus == 1) {
 
             MainActivity activity = getSafeMainActivity();
             if (activity != null) {
