@@ -10,9 +10,9 @@ public final class MyBroadCastSender extends BroadcastReceiver {
     // Re-sends "destroy_service" as a new broadcast with no extras. Other actions are ignored.
     if (intent.getAction() != null && intent.getAction().equals("destroy_service")) {
 
-      Intent in = new Intent();
-      in.setAction("destroy_service");
-      context.sendBroadcast(in);
+      Intent destroyIntent = new Intent();
+      destroyIntent.setAction("destroy_service");
+      context.sendBroadcast(destroyIntent);
     }
   }
 }

@@ -253,13 +253,13 @@ class HomeFragment : HiltHomeFragmentBase(), DetectionListener {
         binding.drawerContent.shareLayout.setOnClickListener {
             activeMainActivity()?.logEvent("home_drawer_share")
             try {
-                val i = Intent()
-                i.action = Intent.ACTION_SEND
-                i.putExtra(Intent.EXTRA_TEXT,
+                val shareIntent = Intent()
+                shareIntent.action = Intent.ACTION_SEND
+                shareIntent.putExtra(Intent.EXTRA_TEXT,
                     "Watch out this amazing app \"" + "Find My Phone By Whistle"
                             + "\": https://play.google.com/store/apps/details?id=" + requireContext().packageName)
-                i.type = "text/plain"
-                startActivity(i)
+                shareIntent.type = "text/plain"
+                startActivity(shareIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -520,16 +520,16 @@ class MainActivity : HiltMainActivityBase() {
             // Same length as the melody timeout: 10 s gives a 10000 ms vibration.
             val vibrationDuration = WhistleForegroundService.Companion.getTimeoutSeconds() * 1000L
             // Get instance of Vibrator from current Context
-            val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
+            val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v.vibrate(
+                vibrator.vibrate(
                     VibrationEffect.createOneShot(
                         vibrationDuration,
                         VibrationEffect.DEFAULT_AMPLITUDE
                     )
                 )
             } else {
-                v.vibrate(vibrationDuration)
+                vibrator.vibrate(vibrationDuration)
             }
         }
     }

@@ -25,9 +25,9 @@ internal class TorchThread(private val manager: CameraManager) : Thread() {
                 } else {
                     camera =
                         Camera.open() // try to open the camera if SDK_INT is lower than Marshmallow
-                    val p = camera.parameters
-                    p.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-                    camera.parameters = p
+                    val parameters = camera.parameters
+                    parameters.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                    camera.parameters = parameters
                     camera.startPreview()
                 }
             } catch (e: Exception) {
